@@ -1,0 +1,122 @@
+package com.cyrarix.mandarin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cyrarix.mandarin.BR;
+import com.cyrarix.mandarin.R;
+
+public class ActivityContactServiceBindingImpl extends ActivityContactServiceBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // There are four slots. Slot 0 is the root, slot 1 the include_toolbar2 layout, and slots
+        // 2 and 3 the two text views. These indexes must match the casts below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"include_toolbar2"},
+            new int[] {1},
+            new int[] {R.layout.include_toolbar2});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_contact, 2);
+        sViewsWithIds.put(R.id.tv_copy_contact, 3);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityContactServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivityContactServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed local field, id 0, is the toolbar binding. onFieldChange maps that id back
+        // to it.
+        super(bindingComponent, root, 1
+            , (com.cyrarix.mandarin.databinding.IncludeToolbar2Binding) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Marks everything dirty, so the first frame runs executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets only bit 1 (0x2). Bit 0 is raised only by a toolbar change.
+                mDirtyFlags = 0x2L;
+        }
+        // The toolbar is invalidated as well, so the whole tree rebinds.
+        includeToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Bindings are pending while this binding's own flags are nonzero or while the toolbar
+            // still has pending work.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The toolbar gets the same lifecycle owner as this binding.
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeToolbar((com.cyrarix.mandarin.databinding.IncludeToolbar2Binding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeToolbar(com.cyrarix.mandarin.databinding.IncludeToolbar2Binding IncludeToolbar, int fieldId) {
+        // Only a whole-object change (BR._all) marks this binding dirty. Other field ids are
+        // ignored.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Flags are cleared under the lock before binding. A change that arrives during the
+            // pass schedules another pass.
+            mDirtyFlags = 0;
+        }
+        // There are no expressions of its own. Only the toolbar is bound.
+        executeBindingsOn(includeToolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): includeToolbar
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,126 @@
+package com.cyrarix.mandarin.databinding;
+
+import android.view.View;
+
+import com.cyrarix.mandarin.R;
+
+public class ActivityPractiseEssayBindingImpl extends ActivityPractiseEssayBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"include_toolbar", "include_page_practise_bottom_control"},
+            new int[] {1, 2},
+            new int[] {R.layout.include_toolbar,
+                R.layout.include_page_practise_bottom_control});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.pinyinTextView, 3);
+    }
+    // views
+    @androidx.annotation.NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityPractiseEssayBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivityPractiseEssayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (com.cyrarix.mandarin.databinding.IncludePagePractiseBottomControlBinding) bindings[2]
+            , (com.cyrarix.mandarin.databinding.IncludeToolbarBinding) bindings[1]
+            , (com.yb.lib.pinyin.PinYinTextView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        includeToolbar.invalidateAll();
+        includePagePractiseBottomControl.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
+        if (includePagePractiseBottomControl.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbar.setLifecycleOwner(lifecycleOwner);
+        includePagePractiseBottomControl.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeToolbar((com.cyrarix.mandarin.databinding.IncludeToolbarBinding) object, fieldId);
+            case 1 :
+                return onChangeIncludePagePractiseBottomControl((com.cyrarix.mandarin.databinding.IncludePagePractiseBottomControlBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeToolbar(com.cyrarix.mandarin.databinding.IncludeToolbarBinding IncludeToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeIncludePagePractiseBottomControl(com.cyrarix.mandarin.databinding.IncludePagePractiseBottomControlBinding IncludePagePractiseBottomControl, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(includeToolbar);
+        executeBindingsOn(includePagePractiseBottomControl);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): includeToolbar
+        flag 1 (0x2L): includePagePractiseBottomControl
+        flag 2 (0x4L): invalidateAll
+    flag mapping end*/
+}

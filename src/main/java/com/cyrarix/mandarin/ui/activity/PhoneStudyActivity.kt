@@ -1,0 +1,89 @@
+package com.cyrarix.mandarin.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.GridLayoutManager
+import com.cyrarix.mandarin.R
+import com.cyrarix.mandarin.databinding.ActivityPhoneStudyBinding
+import com.cyrarix.mandarin.ui.adapter.PhoneStudyAdapter
+import com.cyrarix.mandarin.utils.PhoneDataUtils
+
+/**
+ * 音素学习
+ */
+class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
+
+
+    companion object {
+        fun toActivity(context: Context, from: Int) {
+            val intent = Intent(context, PhoneStudyActivity::class.java)
+            intent.putExtra("from", from)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            context.startActivity(intent)
+        }
+    }
+
+    //跳转数据 from
+    private var from: Int = 5
+
+    private lateinit var adapter: PhoneStudyAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_phone_study
+    }
+
+    override fun initData() {
+        // Falls back to 5 when the extra is missing; values other than 5, 6 and 7 set no title.
+        from = intent.getIntExtra("from", 5)
+    }
+
+    override fun initView() {
+        when (from) {
+            5 -> {
+                initTitle("声母学习")
+            }
+            6 -> {
+                initTitle("韵母学习")
+            }
+            7 -> {
+                initTitle("声调学习")
+            }
+        }
+        initRV()
+    }
+
+    /**
+     * 初始化列表
+     */
+    private fun initRV() {
+        val list = PhoneDataUtils.getPhoneList(from)
+        adapter = PhoneStudyAdapter(list)
+        adapter.setOnItemClickListener { _, _, position ->
+            val bean = adapter.data[position]
+            // Throws if the tapped item has no phone.
+            PhoneStudyDetailActivity.toActivity(this, from, bean.phone!!)
+        }
+        binding.rvPhone.adapter = adapter
+
+        // The tone list (7) uses four columns, the other lists five.
+        var spanSize = 5
+        if (from == 7) {
+            spanSize = 4
+        }
+        val gridLayoutManager = GridLayoutManager(this, spanSize)
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Title items take the whole row so each group starts on a new line; every other
+                // item fills one column.
+                if (adapter.getItem(position).isShowTitle) {
+                    return spanSize
+                }
+                return 1
+            }
+
+        }
+        binding.rvPhone.layoutManager = gridLayoutManager
+
+    }
+
+}

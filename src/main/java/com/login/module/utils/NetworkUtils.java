@@ -1,0 +1,38 @@
+package com.login.module.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+    /**
+     * 获取当前网络
+     *
+     * @param context
+     * @return 2 wifi与移动网络均可用, 1 wifi, 0 移动网络, -1 无可用网络
+     */
+    public static int getConnectedType(Context context) {
+        // A missing service or NetworkInfo, e.g. on a device without a wifi or mobile radio,
+        // throws inside the try and yields -1.
+        try {
+            ConnectivityManager connManager = (ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = connManager
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connManager
+                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            // Both types are checked first so 2 wins over 1 and 0. isAvailable reports that a
+            // network type can be used, not that it is connected.
+            if (wifi.isAvailable() && mobile.isAvailable()) {
+                return 2;
+            } else if (wifi.isAvailable()) {// wifi
+                return 1;
+            } else if (mobile.isAvailable()) {// mobile
+                return 0;
+            }
+        } catch (Exception e) {
+        }
+        return -1;
+
+    }
+}
