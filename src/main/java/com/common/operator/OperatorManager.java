@@ -115,7 +115,7 @@ public class OperatorManager {
         // The single stored callback is replaced, so a response to an earlier, still pending
         // request reaches this listener.
         orderCallBack = listener;
-        String url = ConfigUtils.getBaseUrl() + "/cucc/index.html";
+        String url = ConfigUtils.getBaseUrl() + "cucc/index.html";
         // The network state is captured before the asynchronous call, so payAction reports the
         // state at request time.
         final int netStatue = GPRSTools.getNetworkState(context);
@@ -550,7 +550,7 @@ public class OperatorManager {
      *
      */
     private void openSdkCucc(Context context, OrderInfo orderInfo) {
-        String url = ConfigUtils.getBaseUrl() + "/cucc/index.html";
+        String url = ConfigUtils.getBaseUrl() + "cucc/index.html";
         ConfigVo configVo = orderInfo.getVestConfigVo();
         LogUtils.showLogE("OperatorSdk", "开始 openCucc");
         // Phone, package code and channel code come only from the server config, with no defaults

@@ -204,7 +204,6 @@ public class LoginModule {
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         Log.e(TAG, "获取token成功============> ：" + s);
-                        ClickUtils.onekey_login_success();
                         // 获取到token后
                         getResultWithToken(tokenRet.getToken());
                     }
@@ -392,7 +391,7 @@ public class LoginModule {
      * @param context
      */
     public void payAction(Context context, int status) {
-        String resource = NetworkUtils.getConnectedType(context);
+        int resource = NetworkUtils.getConnectedType(context);
         Log.e(TAG, "payAction-----> status: " + resource);
     }
 

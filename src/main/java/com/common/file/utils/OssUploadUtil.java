@@ -219,6 +219,8 @@ public class OssUploadUtil {
         uploadFinish = false;
         fileInfoFinish = false;
         fileMd5 = "";
+        width = null;
+        height = null;
 
         String fileExtension = FileUtils.getFileExtension(fileName);
         String allObjectName = getAppTempObjKey(new Date(), fileExtension, ConfigUtils.getProductId(), ConfigUtils.getVestId(), ConfigUtils.getUserToken(), ossConfig.getBucketName(), objAcl);
@@ -298,8 +300,8 @@ public class OssUploadUtil {
             asyncTask.waitUntilFinished();
             try {
                 fileMd5 = FileUtils.getFileMD5(new File(path));
-                // Width and height are read only for fileType 2; for other types they keep their
-                // previous values.
+                // Width and height are read only for fileType 2; for other types they stay null (reset in
+                // upLoadFile).
                 if (fileType == 2) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Reads only the header, so decodeFile returns null by design. outWidth and

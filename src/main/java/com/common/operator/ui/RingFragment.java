@@ -161,20 +161,14 @@ public class RingFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, Uri>() {
                     @Override
-                    public Uri apply(@NonNull ResponseBody responseBody) {
+                    public Uri apply(@NonNull ResponseBody responseBody) throws Exception {
                         Uri uri = null;
                         try {
                             String extension = FileUtils.getFileExtension(url);
                             uri = MediaStoreUtils.saveVideoToMediaStore(getContext(), responseBody.byteStream(), UUID.randomUUID() + extension);
                         } catch (Exception e) {
-                            if (ringCallBack != null) {
-                                if (isSet) {
-                                    ringCallBack.onError(getActivity(), "1004", "设置异常");
-                                } else {
-                                    ringCallBack.onError(getActivity(), "1005", "下载异常");
-                                }
-
-                            }
+                            // reported once, on the main thread, by onError below
+                            throw e;
                         }
                         return uri;
                     }

@@ -69,6 +69,11 @@ public class ActivityCollectWrongWordsBindingImpl extends ActivityCollectWrongWo
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so every change notice is ignored.
         return false;

@@ -10,18 +10,18 @@ import java.util.List;
  * onError must be implemented. The result methods do nothing by default, so override the one that
  * matches the category type.
  */
-public abstract class OnIseCallback {
-    public abstract void onError(int code, String description);
+public interface OnIseCallback {
+    void onError(int code, String description);
 
-    public void onEvaluateSyllableResult(EvaluateResult evaluateResult, List<SyllableResult> syllableResults) {
-
-    }
-
-    public void onEvaluateWordResult(EvaluateResult evaluateResult, List<WordResult> wordResults) {
+    default void onEvaluateSyllableResult(EvaluateResult evaluateResult, List<SyllableResult> syllableResults) {
 
     }
 
-    public void onEvaluateEssayResult(EvaluateResult evaluateResult, List<SyllableResult> syllableResults) {
+    default void onEvaluateWordResult(EvaluateResult evaluateResult, List<WordResult> wordResults) {
+
+    }
+
+    default void onEvaluateEssayResult(EvaluateResult evaluateResult, List<SyllableResult> syllableResults) {
 
     }
 }

@@ -215,6 +215,8 @@ public class TtsUtil {
     };
 
     private void startPlayTime() {
+        // A timer left from an earlier play would tick on the shared mCount too.
+        stopPlayTime();
         // The first tick fires at once, so playTime reads 1, 2, 3 at 0, 1 and 2 seconds. Counting
         // happens on the io thread and reporting on the main thread. Errors are swallowed by the
         // empty consumer.

@@ -29,6 +29,8 @@ object CounDowntTimerUtil {
         }.start()
     }
 
+    fun showCountDown(times: Long, listener: CountDownListener?) = showCountDown(times.toInt(), listener)
+
     fun stopTimer(){
         mCountDownTimer?.cancel()
     }

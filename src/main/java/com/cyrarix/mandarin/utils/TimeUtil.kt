@@ -12,6 +12,8 @@ object TimeUtil {
         return "${String.format("%02d", min)}:${String.format("%02d", sec)}"
     }
 
+    fun formatTimeMMss(time: Long): String = formatTimeMMss(time.toInt())
+
     fun formateyyyyMMddHHMMss(ts: Long): String{
         // Uses the device's default time zone and locale.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -82,7 +82,7 @@ class DataRepository private constructor(private val network : NetworkClient) {
         }
     }
 
-    suspend fun getExaminationList(): BaseResult<MutableList<ExaminationListBean>> {
+    suspend fun getExaminationList(): BaseResult<List<ExaminationListBean>> {
         return withContext(Dispatchers.IO){
             network.getExaminationList()
         }
@@ -112,7 +112,7 @@ class DataRepository private constructor(private val network : NetworkClient) {
         }
     }
 
-    suspend fun questionTitleLoad() : BaseResult<MutableList<QuestionSpeakListBean>> {
+    suspend fun questionTitleLoad() : BaseResult<List<QuestionSpeakListBean>> {
         return withContext(Dispatchers.IO){
             network.questionTitleLoad()
         }

@@ -1,6 +1,7 @@
 package com.cyrarix.mandarin.data.net
 
 import com.common.theone.https.TokenRequestInterceptor
+import com.common.theone.utils.ConfigUtils
 import com.ixmebex.libs.netlib.interceptor.MyLogInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -13,7 +14,7 @@ object ServiceCreator {
      * Must end with "/". Retrofit rejects a base URL whose path lacks it, and endpoint paths
      * resolve under mandarin-api/.
      */
-    private const val BASE_URL = "https://mandarin.api.example/mandarin-api/"
+    private val BASE_URL = ConfigUtils.withServer("https://mandarin.api.example/mandarin-api/")
     private val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
         .addInterceptor(TokenRequestInterceptor())
         .addInterceptor(MyLogInterceptor())

@@ -234,9 +234,9 @@ public class H5PayActivity extends BaseActivity implements PayJSCallback {
         LoginTool.getInstance().getUserInfo(new UserCallback() {
             @Override
             public void onSuccess(UserInfo info) {
+                LoadingUtil.get().dismissLoading();
                 if (info == null) return;
                 Log.e(TAG, "onSuccess===============>" + info.toString());
-                LoadingUtil.get().dismissLoading();
                 LoginData loginData = LoginDataUtils.getLoginData();
                 if (loginData != null) {
                     loginData.setUserInfo(info);

@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     //展示启动付费页
     private fun showStartPay() {
         val mPayFromEnum = PayFromEnum("启动付费", "启动付费")
-        PayUtils.getInstance().startPay(this, mPayFromEnum, object : PayUtils.OnPayCallBack {
+        PayUtils.getInstance().startPay(this, mPayFromEnum, object : PayUtils.OnPayCallBack() {
             override fun onPayCancel() {
                 showInterstitialAd()
             }

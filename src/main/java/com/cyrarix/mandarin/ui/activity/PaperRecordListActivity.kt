@@ -43,7 +43,7 @@ class PaperRecordListActivity : BaseActivity<ActivityPaperRecordListBinding>() {
         )[IndexViewModel::class.java]
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_paper_record_list
     }
 
@@ -80,7 +80,7 @@ class PaperRecordListActivity : BaseActivity<ActivityPaperRecordListBinding>() {
             if (it.isSuccess)
                 // Failed or null responses leave the current list unchanged, so the empty view
                 // stays until data arrives.
-                it.data?.let { it1 -> adapter.setNewInstance(it1) }
+                it.data?.let { it1 -> adapter.setNewInstance(it1.toMutableList()) }
         }
     }
 }

@@ -28,7 +28,7 @@ class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
 
     private lateinit var adapter: PhoneStudyAdapter
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_phone_study
     }
 

@@ -36,7 +36,7 @@ class PhoneStudyDetailActivity : BaseActivity<ActivityPhoneStudyDetailBinding>()
     //选中音频
     private var voicePath :String?= ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_phone_study_detail
     }
 

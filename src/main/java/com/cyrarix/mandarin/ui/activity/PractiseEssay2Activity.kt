@@ -39,7 +39,7 @@ class PractiseEssay2Activity : BaseActivity<ActivityPractiseEssay2Binding>() {
     }
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_practise_essay2
     }
 
@@ -91,11 +91,11 @@ class PractiseEssay2Activity : BaseActivity<ActivityPractiseEssay2Binding>() {
     }
     private fun showNoteDialog() {
         val dialog = TestNoteDialog().apply {
-            dialogListener= object : TestNoteDialog.OnDialogClickListener{
+            setDialogListener(object : TestNoteDialog.OnDialogClickListener{
                 override fun onFinish() {
                     startTest()
                 }
-            }
+            })
         }
         dialog.show(supportFragmentManager, "")
     }

@@ -50,7 +50,7 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
      */
     var essayBean = EssayBean(null, null, null, null, null, null)
 
-    override fun getLayoutId(): Int = R.layout.activity_practise_essay
+    override val layoutId: Int = R.layout.activity_practise_essay
 
     override fun initData() {
         // With no index extra, the first menu entry is used.

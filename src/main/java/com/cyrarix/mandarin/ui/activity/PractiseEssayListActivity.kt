@@ -99,7 +99,7 @@ class PractiseEssayListActivity : BaseActivity<ActivityEssayReadBinding>() {
     }
 
     private fun initObserve() {
-        viewModel.shortSentenceListData.observe(this) { result: BaseResult ->
+        viewModel.shortSentenceListData.observe(this) { result: BaseResult<ShortSentenceListBean> ->
             if (result.isSuccess) {
                 menuList.clear()
                 val shortSentenceListBean = result.data as ShortSentenceListBean?

@@ -37,7 +37,7 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
     private lateinit var monosyllableBean: MonosyllableBean
     private var index: Int = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_practise_monosyllable2
     }
 
@@ -89,7 +89,7 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
         adapter = SingleSyllAdapter()
         adapter.setTestMode(true)
         adapter.showPinyin(false)
-        adapter.setNewInstance(monosyllableBean.monosyllableBeans)
+        adapter.setNewInstance(monosyllableBean.monosyllableBeans?.toMutableList())
         // Eight syllables per grid row.
         val manager = GridLayoutManager(this, 8)
         binding.rvContent.layoutManager = manager

@@ -135,7 +135,7 @@ class PractiseMonosyllableActivity :
                 monosyllableBean.voiceUrl = it.data!!.voiceUrl
                 selectAudioUrl = monosyllableBean.voiceUrl
                 //刷新音节
-                adapter.setNewInstance(monosyllableBean.monosyllableBeans)
+                adapter.setNewInstance(monosyllableBean.monosyllableBeans?.toMutableList())
             }
         }
 

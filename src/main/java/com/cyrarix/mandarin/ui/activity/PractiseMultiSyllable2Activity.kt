@@ -78,7 +78,7 @@ class PractiseMultiSyllable2Activity : BaseActivity<ActivityPractiseMultisyllabl
         adapter = MultiSyllAdapter().apply {
             setTestMode(true)
             this.showPinyin(false)
-            setNewInstance(multisyllableBean!!.polysyllabicBeans)
+            setNewInstance(multisyllableBean!!.polysyllabicBeans?.toMutableList())
         }
         val manager = GridLayoutManager(this, 4)
         binding.rvContent.layoutManager = manager

@@ -48,7 +48,7 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
     internal var selectIndex = 0
     private val menuList = mutableListOf<PractiseMenuBean>()
 
-    override fun getLayoutId() = R.layout.activity_practise_multisyllable
+    override val layoutId = R.layout.activity_practise_multisyllable
     override fun initData() {
     }
 
@@ -125,7 +125,7 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
                 multisyllableBean!!.polysyllabicBeans = it.data!!.polysyllabicBeans
                 multisyllableBean!!.voiceUrl = it.data!!.voiceUrl
                 selectAudioUrl = it.data!!.voiceUrl
-                adapter.setNewInstance(multisyllableBean.polysyllabicBeans)
+                adapter.setNewInstance(multisyllableBean.polysyllabicBeans?.toMutableList())
             }
         }
         viewModel.multisyllListData.observe(this) {

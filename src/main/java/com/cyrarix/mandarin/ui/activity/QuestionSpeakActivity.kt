@@ -64,7 +64,7 @@ class QuestionSpeakActivity : BaseActivity<ActivityQuestionSpeakBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_question_speak
     }
 

@@ -34,7 +34,7 @@ class QuestionSpeakListActivity : BaseActivity<ActivityQuestionSpeakListBinding>
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_question_speak_list
     }
 

@@ -20,7 +20,7 @@ import com.login.module.loading.LoadingUtil
 import com.login.module.utils.ToastUtil
 
 class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
-    private val layoutId: Int = R.layout.activity_test_essay
+    override val layoutId: Int = R.layout.activity_test_essay
     /**
      * Both results are lateinit and read from the intent with !!. The launching intent must carry
      * non-null singleResult and multiResult, or initData throws.
@@ -56,9 +56,6 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
     }
 
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun initData() {
         paperBean = intent.getParcelableExtra("data")!!

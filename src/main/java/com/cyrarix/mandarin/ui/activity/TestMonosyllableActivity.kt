@@ -71,7 +71,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
         adapter.showPinyin(false)
         // paperBean is set only when the intent carries a PaperBean under "data"; without it this
         // read throws.
-        adapter.setNewInstance(paperBean.monosyllableBeans)
+        adapter.setNewInstance(paperBean.monosyllableBeans?.toMutableList())
         val manager = GridLayoutManager(this, 8)
         binding.rvContent.layoutManager = manager
         binding.rvContent.adapter = adapter

@@ -73,7 +73,7 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
         adapter = MultiSyllAdapter()
         adapter.setTestMode(true)
         adapter.showPinyin(false)
-        adapter.setNewInstance(paperBean.polysyllabicBeans)
+        adapter.setNewInstance(paperBean.polysyllabicBeans?.toMutableList())
         val mLayoutManager = GridLayoutManager(this, 4)
         binding.rvContent.layoutManager = mLayoutManager
         binding.rvContent.adapter = adapter
@@ -162,14 +162,14 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                 ) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")
-                    evaluateResult.setWordResult(list as MutableList<WordResult>?)
+                    evaluateResult.wordResult = list as MutableList<WordResult>?
                     if (list != null) {
                         for (wordResult in list) {
                             // Each word result's pinyin is replaced with the value
                             // ResourceWordUtils gives for that pinyin and word, before it is
                             // passed on.
                             for (result in wordResult.list) {
-                                result.setPinyin(
+                                result.pinyin = (
                                     ResourceWordUtils.getMultiPinyinWithWord(
                                         result.pinyin,
                                         result.word

@@ -48,8 +48,7 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
         )[IndexViewModel::class.java]
     }
 
-    private val layoutId = R.layout.activity_paper_list
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.activity_paper_list
 
     override fun initData() {
         initObserve()
@@ -127,7 +126,7 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
         }
 
         // Reloads the list after a test result so progress and unlock states refresh.
-        LiveEventBus.get("updateTestResult")
+        LiveEventBus.get<Boolean>("updateTestResult")
             .observe(this) { viewModel.paperTitleLoad() }
     }
 

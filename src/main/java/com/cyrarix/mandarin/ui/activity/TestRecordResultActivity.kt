@@ -26,7 +26,7 @@ import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import com.common.file.FileManager
 
 class TestRecordResultActivity : BaseActivity<ActivityTestRecordResultBinding>() {
-    private val layoutId: Int = R.layout.activity_test_record_result
+    override val layoutId: Int = R.layout.activity_test_record_result
     private lateinit var id: String
     private lateinit var examinationCondition: ExaminationCondition
     private lateinit var singleResult: EvaluateResult
@@ -50,7 +50,6 @@ class TestRecordResultActivity : BaseActivity<ActivityTestRecordResultBinding>()
         ViewModelProvider(this, factory)[IndexViewModel::class.java]
     }
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun initData() {
         // The "id" extra is required, and a missing one throws here. `toActivity` is the entry

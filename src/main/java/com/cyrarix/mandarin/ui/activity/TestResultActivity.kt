@@ -73,7 +73,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_test_result
     }
 
@@ -88,8 +88,8 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
 
         // Every emission of the save result posts true on "updateTestResult", whatever the emitted
         // value is.
-        viewModel.getExaminationSavedata().observe(this) {
-            LiveEventBus.get("updateTestResult").post(true)
+        viewModel.examinationSavedata.observe(this) {
+            LiveEventBus.get<Boolean>("updateTestResult").post(true)
         }
     }
 
@@ -125,7 +125,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
     private fun initRVSyllable() {
         //RV 单音节
         val adapter = SingleSyllableResultAdapter()
-        adapter.setNewInstance(singleResult!!.singleSyllableResult)
+        adapter.setNewInstance(singleResult!!.singleSyllableResult?.toMutableList())
         // Single syllables are laid out eight per row.
         val manager = GridLayoutManager(this, 8)
         binding!!.rvSingleSyllable.layoutManager = manager
@@ -145,7 +145,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
     private fun initRVWord() {
         //RV 多音节词
         val adapter2 = MultiSyllableResultAdapter()
-        adapter2.setNewInstance(multiResult!!.wordResult)
+        adapter2.setNewInstance(multiResult!!.wordResult?.toMutableList())
         // Multi-syllable words are laid out four per row.
         val manager2 = GridLayoutManager(this, 4)
         binding!!.rvMultiSyllable.layoutManager = manager2
@@ -162,7 +162,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
     private fun initRVEssay() {
         //RV 短文
         val adapter = EssayResultAdapter()
-        adapter.setNewInstance(essayResult!!.essayResult)
+        adapter.setNewInstance(essayResult!!.essayResult?.toMutableList())
         val manager = GridLayoutManager(this, 8)
         binding!!.rvEssay.layoutManager = manager
         binding!!.rvEssay.adapter = adapter

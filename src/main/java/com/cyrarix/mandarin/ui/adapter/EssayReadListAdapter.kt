@@ -20,11 +20,11 @@ class EssayReadListAdapter : BaseQuickAdapter<PractiseMenuBean, BaseViewHolder>(
         holder.getView<TextView>(R.id.tv_essay_name).text = item.title
         // A null score shows "--" in grey. Any score, including zero, is formatted in the main
         // colour.
-        if (item.getScore() == null) {
+        if (item.score == null) {
             holder.getView<TextView>(R.id.tv_score).text = "--"
             holder.getView<TextView>(R.id.tv_score).setTextColor(context.resources.getColor(R.color.gray_text))
         } else {
-            holder.getView<TextView>(R.id.tv_score).text = WordsUtil.getFormatScore(item.getScore()!!)
+            holder.getView<TextView>(R.id.tv_score).text = WordsUtil.getFormatScore(item.score!!)
             holder.getView<TextView>(R.id.tv_score).setTextColor(context.resources.getColor(R.color.main_color))
         }
         val img_unlock = holder.getView<ImageView>(R.id.img_unlock)

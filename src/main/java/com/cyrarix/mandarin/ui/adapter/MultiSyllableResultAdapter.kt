@@ -16,7 +16,7 @@ class MultiSyllableResultAdapter : BaseQuickAdapter<WordResult, BaseViewHolder>(
         val pinyinTextView = holder.getView<PinYinTextView>(R.id.pinyinTextView)
         val beanList = arrayListOf<PinyinBean>()
 
-        for (bean in item.getList()) {
+        for (bean in item.list) {
 
             // Status 0 is black, status 2 grey, any other status uses the error colour. The colour
             // applies to the whole view, not to each syllable.

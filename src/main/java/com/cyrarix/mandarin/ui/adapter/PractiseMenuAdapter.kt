@@ -16,11 +16,11 @@ class PractiseMenuAdapter : BaseQuickAdapter<PractiseMenuBean, BaseViewHolder>(R
         tvName.text = item.title
         // A null score means untested and shows "未测试" in grey. Any non-null score, including zero,
         // is formatted in the main colour.
-        if (item.getScore() == null) {
+        if (item.score == null) {
             tvScore.text = "未测试"
             tvScore.setTextColor(context.resources.getColor(R.color.gray_text))
         } else {
-            tvScore.text = WordsUtil.getFormatScore(item.getScore()!!)
+            tvScore.text = WordsUtil.getFormatScore(item.score!!)
             tvScore.setTextColor(context.resources.getColor(R.color.main_color))
         }
     }

@@ -14,7 +14,7 @@ class WrongMultiAdapter: BaseQuickAdapter<WrongBean.WrongPolysyllabicBeansBean, 
         // monosyllableBeans must be non-null here; the !! throws otherwise. Each syllable becomes
         // one bean, kept in list order.
         for(wordBean in item.monosyllableBeans!!){
-            val bean: PinYinTextView.PinyinBean = PinYinTextView.PinyinBean.create(wordBean.word, wordBean.pinyin)
+            val bean: PinYinTextView.PinyinBean = PinYinTextView.PinyinBean.create(wordBean?.word, wordBean?.pinyin)
             list.add(bean)
         }
         // The main color is set again on every bind because holders are recycled between items.

@@ -62,7 +62,7 @@ class CollectWordDialog : BaseDialogFragment() {
             // label are still updated, and the listener is still notified.
             dismiss()
             if (isSingleSyllable) {
-                wrongBean!!.wrongMonosyllableBeans!![selectIndex].let {
+                wrongBean!!.wrongMonosyllableBeans!![selectIndex]!!.let {
                     // Toggles between 1 and 2, and any value other than 1 (for example 0) becomes
                     // 1. 1 means collected, so the "取消收藏" label is shown only when collect == 1.
                     val collect = if (it.collect == 1) 2 else 1
@@ -81,7 +81,7 @@ class CollectWordDialog : BaseDialogFragment() {
                     onClickListener?.onClickCollectSingle(collect, it)
                 }
             } else {
-                wrongBean!!.wrongPolysyllabicBeans!![selectIndex].let {
+                wrongBean!!.wrongPolysyllabicBeans!![selectIndex]!!.let {
                     val collect = if (it.collect == 1) 2 else 1
                     it.collect = collect
                     if (it.collect != 1) {
@@ -120,10 +120,10 @@ class CollectWordDialog : BaseDialogFragment() {
         imgPlayState.setOnClickListener {
             // For a word, the text to speak is its characters joined together: "你" and "好" give
             // "你好".
-            val content = if (isSingleSyllable) wrongBean!!.wrongMonosyllableBeans!![selectIndex].word!! else wrongBean!!.wrongPolysyllabicBeans!![selectIndex].run {
+            val content = if (isSingleSyllable) wrongBean!!.wrongMonosyllableBeans!![selectIndex]!!.word!! else wrongBean!!.wrongPolysyllabicBeans!![selectIndex]!!.run {
                 var word = ""
                 monosyllableBeans!!.forEach {
-                    word += it.word
+                    word += it?.word
                 }
                 word
             }
@@ -188,7 +188,7 @@ class CollectWordDialog : BaseDialogFragment() {
                 imgLast.setImageResource(R.drawable.img_text_last_enable)
             }
 
-            wrongBean?.wrongMonosyllableBeans!![selectIndex].apply {
+            wrongBean?.wrongMonosyllableBeans!![selectIndex]!!.apply {
                 val txt = word
                 val pinyin = pinyin
                 pinyinTextView.drawType = PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT
@@ -211,7 +211,7 @@ class CollectWordDialog : BaseDialogFragment() {
      */
     private fun updateSingleIndex() {
         wrongBean?.apply {
-            wrongBean?.wrongMonosyllableBeans!![selectIndex].apply {
+            wrongBean?.wrongMonosyllableBeans!![selectIndex]!!.apply {
                 val txt = word
                 val pinyin = pinyin
                 pinyinTextView.drawType = PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT
@@ -277,12 +277,12 @@ class CollectWordDialog : BaseDialogFragment() {
                 imgLast.setImageResource(R.drawable.img_text_last_enable)
             }
 
-            wrongBean?.wrongPolysyllabicBeans!![selectIndex].apply {
+            wrongBean?.wrongPolysyllabicBeans!![selectIndex]!!.apply {
                 // Builds one PinyinBean per character, so each character is drawn with its own
                 // pinyin.
                 val list = arrayListOf<PinyinBean>()
                 this.monosyllableBeans!!.forEach {
-                    val bean = create(it.word, it.pinyin)
+                    val bean = create(it?.word, it?.pinyin)
                     list.add(bean)
                 }
                 pinyinTextView.drawType = PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT

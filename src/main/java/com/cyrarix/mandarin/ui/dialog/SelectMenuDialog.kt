@@ -82,7 +82,7 @@ class SelectMenuDialog : BaseDialogFragment() {
 
     private fun initRV(view: View) {
         adapter = PractiseMenuAdapter()
-        adapter.setNewInstance(list)
+        adapter.setNewInstance(list?.toMutableList())
         // The lambda's adapter parameter shadows the field. The dialog is dismissed before the
         // chosen item is passed on.
         adapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->

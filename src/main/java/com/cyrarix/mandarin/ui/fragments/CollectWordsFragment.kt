@@ -76,11 +76,11 @@ class CollectWordsFragment : BaseFragment<FragmentCollectWordsBinding>() {
                     // items and count on screen.
                     data.wrongMonosyllableBeans?.let { single ->
                         binding.tvSingleCount.text = "${single.size}个"
-                        wrongSingeAdapter.setNewInstance(single)
+                        wrongSingeAdapter.setNewInstance(single as MutableList<WrongBean.WrongMonosyllableBeansBean>)
                     }
                     data.wrongPolysyllabicBeans?.let { multi ->
                         binding.tvMultiCount.text = "${multi.size}个"
-                        wrongMultiAdapter.setNewInstance(multi)
+                        wrongMultiAdapter.setNewInstance(multi as MutableList<WrongBean.WrongPolysyllabicBeansBean>)
                     }
                 }
             }
@@ -116,15 +116,15 @@ class CollectWordsFragment : BaseFragment<FragmentCollectWordsBinding>() {
                 var word = ""
                 // Join the syllables into one string, e.g. "你" and "好" give "你好".
                 words.forEach { wordsBean ->
-                    word += wordsBean.word
+                    word += wordsBean?.word
                 }
                 viewModel.collect(word, 2, collect)
             }
         })
         // The index is an adapter position, which matches the same list kept in wrongBean.
-        dialog.setWrongBean(wrongBean)
-        dialog.setSelectIndex(index)
-        dialog.setSingleSyllable(isSingleSyllable)
+        dialog.wrongBean = wrongBean
+        dialog.selectIndex = index
+        dialog.isSingleSyllable = isSingleSyllable
         dialog.show(childFragmentManager, "")
     }
 

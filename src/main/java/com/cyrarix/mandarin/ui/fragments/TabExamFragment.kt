@@ -25,13 +25,10 @@ import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class TabExamFragment : BaseFragment<FragmentTabExamBinding?>() {
+class TabExamFragment : BaseFragment<FragmentTabExamBinding>() {
 
-    private val layoutId = R.layout.fragment_tab_exam
+    override val layoutId = R.layout.fragment_tab_exam
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun initData() {
         initObserve()

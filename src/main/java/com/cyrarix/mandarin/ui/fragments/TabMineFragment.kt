@@ -34,7 +34,7 @@ import com.ixmebex.pay.Payment
 
 class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_tab_mine
+    override val layoutId = R.layout.fragment_tab_mine
     private lateinit var adapter: MineAdapter
 
     override fun initView(view: View) {

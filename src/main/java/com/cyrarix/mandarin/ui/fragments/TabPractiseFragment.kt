@@ -87,7 +87,7 @@ class TabPractiseFragment : BaseFragment<FragmentTabPractiseBinding>() {
      */
     private fun goFromWithLogin(from: Int) {
         if (TextUtils.isEmpty(UserInfoUtil.getUserName())) {
-            val callBack = object : LoginUtils.OnLoginCallBack {
+            val callBack = object : LoginUtils.OnLoginCallBack() {
                 override fun onLoginSuccess() {
                     goFrom(from)
                 }

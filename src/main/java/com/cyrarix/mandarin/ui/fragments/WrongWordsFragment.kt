@@ -96,7 +96,7 @@ class WrongWordsFragment : BaseFragment<FragmentWrongWordsBinding>() {
 
                 // Sent after both collecting and removing, so listeners on "updateCollectWords"
                 // refresh either way.
-                LiveEventBus.get("updateCollectWords").post(true)
+                LiveEventBus.get<Boolean>("updateCollectWords").post(true)
             }
         }
     }
@@ -125,15 +125,15 @@ class WrongWordsFragment : BaseFragment<FragmentWrongWordsBinding>() {
                 // "你" and "好" give "你好". A null syllable word is appended as the text "null".
                 var value = ""
                 for (bean in item.monosyllableBeans!!) {
-                    value += bean.word
+                    value += bean?.word
                 }
                 viewModel.collect(value, 2, collect)
             }
 
         })
-        collectWordDialog.setWrongBean(wrongBean)
-        collectWordDialog.setSelectIndex(index)
-        collectWordDialog.setSingleSyllable(isSingleSyllable)
+        collectWordDialog.wrongBean = wrongBean
+        collectWordDialog.selectIndex = index
+        collectWordDialog.isSingleSyllable = isSingleSyllable
         collectWordDialog.show(childFragmentManager, "")
     }
 }

@@ -11,7 +11,7 @@ import com.login.module.loading.LoadingUtil
 object AdFactory {
 
     /**
-     * Set only by onRewardVerify and read on close to choose between onClose and onCancel.
+     * Cleared for each video, set by onRewardVerify and read on close to choose between onClose and onCancel.
      */
     private var isReward = false
 
@@ -22,6 +22,7 @@ object AdFactory {
         // The loading dialog cannot be cancelled. It is dismissed only when the ad shows or fails
         // to load.
         LoadingUtil.get().showLoading(activity, "视频加载中...", false)
+        isReward = false
         val rewardVideo = TorriVioService.rewardVideoAd(placementId)
         rewardVideo.showAd(activity, object : OnVideoAdListener{
             override fun onAdShowLoaded() {

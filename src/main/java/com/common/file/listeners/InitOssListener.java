@@ -1,0 +1,8 @@
+package com.common.file.listeners;
+
+/**
+ * OSS 配置加载结果
+ */
+public interface InitOssListener {
+    void onFinish(boolean success);
+}

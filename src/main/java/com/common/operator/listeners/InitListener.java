@@ -1,0 +1,8 @@
+package com.common.operator.listeners;
+
+public interface InitListener {
+    /**
+     * 会员已被退订
+     */
+    void cancelVip();
+}

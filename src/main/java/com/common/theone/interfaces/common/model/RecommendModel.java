@@ -1,0 +1,24 @@
+package com.common.theone.interfaces.common.model;
+
+import java.io.Serializable;
+
+/**
+ * 推荐位 {key,nameCn,nameEn}
+ */
+public class RecommendModel implements Serializable {
+    private String key;
+    private String nameCn = "";
+    private String nameEn = "";
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getNameCn() {
+        return nameCn;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyrarix.mandarin.ifly.entity;
+
+import java.util.ArrayList;
+
+/**
+ * 评测结果中的一句（sentence 节点）
+ */
+public class Sentence {
+    public String content;
+    public int beg_pos;
+    public int end_pos;
+    public int time_len;
+    public float total_score;
+    public ArrayList<Word> words = new ArrayList<>();
+}

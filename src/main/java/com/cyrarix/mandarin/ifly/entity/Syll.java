@@ -1,0 +1,14 @@
+package com.cyrarix.mandarin.ifly.entity;
+
+/**
+ * 评测结果中的一个音节（syll 节点）；symbol 为带调拼音，如 "ni3"
+ */
+public class Syll {
+    public String content;
+    public String symbol;
+    public int beg_pos;
+    public int end_pos;
+    public int time_len;
+    public int dp_message;
+    public int rec_node_type;
+}

@@ -1,0 +1,485 @@
+// Stand-in for the maker's servers: config centre (pre-config, per-user switches/values/recommends, dictionaries,
+// feedback, update, logs), content moderation, the file gateway with its object store (Aliyun OSS protocol as the
+// OSS Android SDK speaks it to an IP endpoint: path-style /bucket/key, multipart upload, presigned/public GET) and
+// the operator server (contract in /work/tools/contracts.md).
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+
+import static stubserver.Backend.map;
+
+class Maker {
+    static class Obj {
+        byte[] data;
+        String type = "application/octet-stream", objId, fileName;
+        int acl = 1, reads;
+    }
+
+    private final StubServer s;
+    /** Object store: "bucket/key" -> object; multipart uploads in progress; issued STS keys (ak -> secret, token, expiry). */
+    private final Map<String, Obj> objects = new HashMap<>();
+    private final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
+    private final Map<String, String> uploadPaths = new HashMap<>();
+    private final Map<String, String[]> keys = new HashMap<>();
+    private final Map<String, Map<String, Object>> operatorOrders = new HashMap<>();
+
+    Maker(StubServer s) {
+        this.s = s;
+        s.maker = this;
+        String c = "config-center/v3/app/";
+        s.on(c + "preAdConfig.do", r -> {
+            List<Object> l = new ArrayList<>();
+            s.prefixed("pre.").forEach((k, v) -> l.add(map("key", k, "value", v.replace("{server}", r.base()))));
+            s.log("preAdConfig", map("productId", r.s("productId"), "vestId", r.s("vestId"), "channel", r.s("channel"), "version", r.s("version")));
+            return map("content", new String(s.read(s.set("pre.oaid_pem_file", "oaid.pem")), StandardCharsets.UTF_8), "adConfigs", l);
+        });
+        s.on(c + "adConfig.do", this::config);
+        s.on(c + "getOrRefreshConfigs.do", this::config);
+        s.on(c + "recommend.do", r -> map("recommends", recommends(r)));
+        s.on(c + "getDicValues.do", r -> {
+            List<Object> l = new ArrayList<>();
+            for (String item : s.set("dic." + r.need("dicKey"), "").split(";")) {
+                String[] f = item.split("\\|", -1);
+                if (f.length == 4) {
+                    l.add(map("id", f[0], "name", f[1], "remark", f[2], "value", f[3]));
+                }
+            }
+            return l;
+        });
+        s.on(c + "appUpdate.do", r -> map("versionCode", Integer.parseInt(s.set("app.versionCode", "1")), "versionName",
+                s.set("app.versionName", ""), "downloadUrl", s.set("app.downloadUrl", "").replace("{server}", r.base()),
+                "content", s.set("app.content", "")));
+        s.on(c + "feedbackTypes.do", r -> {
+            List<Object> l = new ArrayList<>();
+            for (String t : s.set("feedback.types", "").split(";")) {
+                String[] kv = t.split(":", 2);
+                if (kv.length == 2) {
+                    l.add(map("key", kv[0].trim(), "value", kv[1].trim()));
+                }
+            }
+            return map("feedbackTypes", l);
+        });
+        s.on(c + "suggestion.do", r -> {
+            String content = r.s("content");
+            if (content.isEmpty()) {
+                throw new StubServer.Fail(1, "反馈内容不能为空");
+            }
+            if (flagged(content)) {
+                throw new StubServer.Fail(1, "反馈内容含有敏感词");
+            }
+            List<Object> pictures = new ArrayList<>();
+            for (StubServer.Part p : r.parts) {
+                if (p.filename != null) {
+                    if (!isImage(p.data)) {
+                        throw new StubServer.Fail(1, "附件不是图片: " + p.filename);
+                    }
+                    pictures.add(map("name", p.filename, "size", p.data.length, "md5", StubServer.hex(StubServer.md5(p.data)), "data", p.data));
+                }
+            }
+            Map<String, Object> f = map("id", "F" + s.next(), "content", content, "feedbackType", r.s("feedbackType"),
+                    "phone", r.s("phone"), "phoneType", r.s("phoneType"), "appVersion", r.s("appVersion"),
+                    "deviceId", r.s("deviceId"), "pictures", pictures, "time", System.currentTimeMillis());
+            s.user(r).feedback.add(f);
+            return f.get("id");
+        });
+        s.on(c + "active.do", r -> {
+            s.user(r.s("token").isEmpty() ? s.accounts.userKey(r.token()) : s.accounts.userKey(r.s("token"))).actives++;
+            return null;
+        });
+        s.on(c + "client/clientSdkVersions.do", r -> record(r, "clientSdkVersions"));
+        s.on(c + "client/crashAnalysis.do", r -> record(r, "crash"));
+        s.on("config-center/v3/operator/dealOperatorLog.do", r -> record(r, "operatorLog"));
+        s.on("app-user-api/v3/app-common/safety/check.do", r -> record(r, "safetyCheck"));
+        s.on("privacy-policy/check/check-policy.do", r -> record(r, "checkPolicy"));
+        s.on("app-user-api/accessible/switch/getBlackList.do", r -> s.list("blacklist.md5"));
+        s.on("app-user-api/safe/marketing-safe.do", r -> {
+            List<String> black = s.list("blacklist.md5");
+            for (String k : new String[]{"imeiMd5", "androidIdMd5", "oaidMd5", "idfaMd5", "macMd5", "deviceToken", "mobileMd5"}) {
+                if (!r.s(k).isEmpty() && black.contains(r.s(k))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        s.on("tools-api/v3/mobile/util/getAddressInfo.do", r -> {
+            String n = r.need("mobileNum");
+            if (!n.matches("1\\d{10}")) {
+                throw new StubServer.Fail(1, "手机号格式错误");
+            }
+            String[] pc = s.set("segment." + n.substring(0, 7), "未知,未知").split(",");
+            String op = operatorOf(n);
+            return map("province", pc[0], "city", pc.length > 1 ? pc[1] : pc[0], "operator",
+                    op.equals("CUCC") ? "中国联通" : op.equals("CTCC") ? "中国电信" : "中国移动");
+        });
+        s.on("app-user-api/idcard/checkIdCard.do", r -> {
+            String msg = idCard(r.s("checkContent"));
+            return map("valid", msg == null, "msg", msg == null ? "校验通过" : msg);
+        });
+        s.on("tcenter-weather-api/check-res/txt.do", r -> flagged(r.s("txt")));
+        s.on("tcenter-weather-api/check-res/img.do", r -> {
+            StubServer.Part p = r.part("imgFile");
+            if (p == null && !r.parts.isEmpty()) {
+                p = r.parts.get(0);
+            }
+            if (p == null || !isImage(p.data)) {
+                throw new StubServer.Fail(1, "未收到图片");
+            }
+            return s.list("moderation.img_md5").contains(StubServer.hex(StubServer.md5(p.data)));
+        });
+
+        String g = "storage-gateway-api/oss/";
+        s.on(g + "config/app.do", r -> {
+            String ak = "STS." + StubServer.randomHex(8), secret = StubServer.randomHex(16), token = StubServer.randomHex(24);
+            long exp = System.currentTimeMillis() + Long.parseLong(s.set("oss.sts_seconds", "3600")) * 1000;
+            keys.put(ak, new String[]{secret, token, String.valueOf(exp)});
+            List<Integer> functions = new ArrayList<>();
+            for (String f : s.list("oss.functions")) {
+                functions.add(Integer.parseInt(f));
+            }
+            String bucket = s.set("oss.bucket", "mandarin-oss");
+            return List.of(map("id", 1, "bucketName", bucket, "type", 0, "domain", s.storeUrl().substring(7) + "/" + bucket,
+                    "amKey", StubServer.randomHex(8), "pmKey", StubServer.randomHex(8),
+                    "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")), "endpoint", s.storeUrl(),
+                    "accessKeyId", ak, "accessKeySecret", secret, "securityToken", token, "acl", 1,
+                    "functions", functions, "watermark", "", "expiration", exp));
+        });
+        s.on(g + "obj/app/put.do", this::put);
+        s.on(g + "obj/app/v2/stat.do", r -> {
+            int n = 0;
+            for (String k : r.need("objKeys").split(",")) {
+                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + k.trim());
+                if (o != null && o.objId != null) {
+                    o.reads++;
+                    n++;
+                }
+            }
+            return n;
+        });
+
+        String o = "operator-api/v1/app/";
+        s.on(o + "initInfo.do", r -> {
+            String phone = decrypt(r.s("data")).has("phone") ? decrypt(r.s("data")).get("phone").getAsString() : "";
+            return map("status", 1, "vestInitInfoVo", map("operatorType", operatorOf(phone),
+                    "redirectType", Integer.parseInt(s.set("operator.redirectType", "0")),
+                    "loginSecret", s.set("operator.loginSecret", ""), "signeSecret", s.set("operator.signeSecret", "")));
+        });
+        s.on(o + "ringUrls.do", r -> {
+            List<Object> l = new ArrayList<>();
+            for (String op : new String[]{"CMCC", "CUCC", "CTCC"}) {
+                l.add(map("operatorType", op, "onlineUrl", r.base() + "/operator-h5/ring/index.html?operator=" + op));
+            }
+            return l;
+        });
+        s.on(o + "orderConfig.do", this::orderConfig);
+        s.on(o + "orderInfo.do", r -> {
+            Map<String, Object> order = operatorOrders.get(r.need("orderId"));
+            if (order == null) {
+                throw new StubServer.Fail(1, "订单不存在");
+            }
+            return order;
+        });
+        s.on(o + "payLog.do", r -> record(r, "operatorPay"));
+        s.on(o + "reportLog.do", r -> record(r, "operatorReport"));
+        s.on(o + "startLog.do", r -> record(r, "operatorStart"));
+    }
+
+    // ---- config centre
+
+    private Object config(StubServer.Req r) {
+        List<Object> switches = new ArrayList<>(), values = new ArrayList<>();
+        s.prefixed("switch.").forEach((k, v) -> {
+            String[] f = v.split(",");
+            switches.add(map("key", k, "display", Boolean.parseBoolean(f[0].trim()), "type", f.length > 1 ? Integer.parseInt(f[1].trim()) : 0));
+        });
+        switches.add(map("key", "vip", "display", s.accounts.vip(s.user(r)), "type", 0));
+        s.prefixed("value.").forEach((k, v) -> values.add(map("key", k, "value", v.replace("{server}", r.base()))));
+        return map("adConfigs", switches, "adInfoVos", values, "adConfigRecommends", recommends(r));
+    }
+
+    private List<Object> recommends(StubServer.Req r) {
+        List<Object> l = new ArrayList<>();
+        s.prefixed("recommend.").forEach((k, v) -> {
+            String[] f = v.replace("{server}", r.base()).split("\\|");
+            l.add(map("key", k, "nameCn", f[0], "nameEn", f.length > 1 ? f[1] : ""));
+        });
+        return l;
+    }
+
+    private Object record(StubServer.Req r, String kind) {
+        Map<String, Object> e = map("user", s.accounts.userKey(r.token()));
+        e.putAll(r.p);
+        if (r.p.isEmpty() && r.body.length > 0) {
+            e.put("body", new String(r.body, StandardCharsets.UTF_8));
+        }
+        s.log(kind, e);
+        return null;
+    }
+
+    private boolean flagged(String text) {
+        for (String w : s.list("moderation.words")) {
+            if (text.contains(w)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean isImage(byte[] b) {
+        String head = b.length < 12 ? "" : new String(b, 0, 12, StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u0089PNG") || head.startsWith("\u00ff\u00d8\u00ff") || head.startsWith("GIF8")
+                || head.startsWith("BM") || head.startsWith("RIFF") && head.endsWith("WEBP");
+    }
+
+    /** Mainland resident ID: 18 characters, a real birth date, and the ISO 7064 MOD 11-2 check character. */
+    static String idCard(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return "身份证号格式错误";
+        }
+        try {
+            LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            if (birth.isAfter(LocalDate.now()) || birth.getYear() < 1900) {
+                return "出生日期错误";
+            }
+        } catch (RuntimeException e) {
+            return "出生日期错误";
+        }
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * w[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17)) ? null : "校验位错误";
+    }
+
+    // ---- file gateway and object store
+
+    /** Confirms an uploaded temporary object: moves bucket/temp/... to its key without "temp/" and returns that key. */
+    private Object put(StubServer.Req r) {
+        String bucket = s.set("oss.bucket", "mandarin-oss");
+        String tempKey = r.need("objKey");
+        Obj o = objects.get(bucket + "/" + tempKey);
+        if (o == null || !tempKey.startsWith(bucket + "/temp/")) {
+            throw new StubServer.Fail(1, "文件未上传: " + tempKey);
+        }
+        if (!r.s("md5").isEmpty() && !r.s("md5").equalsIgnoreCase(StubServer.hex(StubServer.md5(o.data)))) {
+            throw new StubServer.Fail(1, "文件校验失败");
+        }
+        String key = bucket + "/" + tempKey.substring(bucket.length() + 6);
+        objects.remove(bucket + "/" + tempKey);
+        o.objId = String.valueOf(1_000_000 + s.next());
+        o.fileName = r.s("fileName");
+        o.acl = r.s("objAcl").equals("0") ? 0 : 1;
+        objects.put(bucket + "/" + key, o);
+        return map("objKey", key, "objId", o.objId);
+    }
+
+    static Object oss(StubServer s, StubServer.Req r) {
+        Maker m = s.maker;
+        String bucket = s.set("oss.bucket", "mandarin-oss");
+        if (!r.path.startsWith(bucket + "/")) {
+            return null;
+        }
+        String path = r.path;
+        r.headers.put("x-oss-request-id", StubServer.randomHex(12).toUpperCase());
+        if (r.method.equals("GET") || r.method.equals("HEAD")) {
+            Obj o = m.objects.get(path);
+            if (o == null) {
+                return error(r, 404, "NoSuchKey", "The specified key does not exist.");
+            }
+            if (o.acl != 0 && !m.signedUrl(r)) {
+                return error(r, 403, "AccessDenied", "You have no right to access this object.");
+            }
+            r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(o.data)).toUpperCase() + "\"");
+            return r.raw(200, o.type, o.data);
+        }
+        if (!m.authorized(r)) {
+            return error(r, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+        }
+        String key = path.substring(bucket.length() + 1);
+        String uploadId = r.s("uploadId");
+        if (r.method.equals("POST") && r.p.containsKey("uploads")) {
+            String id = StubServer.randomHex(16).toUpperCase();
+            m.uploads.put(id, new TreeMap<>());
+            m.uploadPaths.put(id, path);
+            return xml(r, "InitiateMultipartUploadResult", "<Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key)
+                    + "</Key><UploadId>" + id + "</UploadId>");
+        }
+        if (!uploadId.isEmpty() && !path.equals(m.uploadPaths.get(uploadId))) {
+            return error(r, 404, "NoSuchUpload", "The specified upload does not exist.");
+        }
+        if (r.method.equals("PUT") && !uploadId.isEmpty()) {
+            String md5 = r.header("Content-MD5");
+            if (!md5.isEmpty() && !md5.equals(Base64.getEncoder().encodeToString(StubServer.md5(r.body)))) {
+                return error(r, 400, "InvalidDigest", "The Content-MD5 you specified did not match what we received.");
+            }
+            m.uploads.get(uploadId).put(r.i("partNumber"), r.body);
+            r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(r.body)).toUpperCase() + "\"");
+            return r.raw(200, null, new byte[0]);
+        }
+        if (r.method.equals("POST") && !uploadId.isEmpty()) {
+            TreeMap<Integer, byte[]> parts = m.uploads.remove(uploadId);
+            m.uploadPaths.remove(uploadId);
+            List<Integer> wanted = new ArrayList<>();
+            Matcher mm = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>").matcher(new String(r.body, StandardCharsets.UTF_8));
+            while (mm.find()) {
+                wanted.add(Integer.parseInt(mm.group(1)));
+            }
+            if (wanted.isEmpty()) {
+                wanted.addAll(parts.keySet());
+            }
+            java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+            for (int n : wanted) {
+                if (!parts.containsKey(n)) {
+                    return error(r, 400, "InvalidPart", "One or more of the specified parts could not be found.");
+                }
+                all.writeBytes(parts.get(n));
+            }
+            String etag = m.store(path, all.toByteArray(), r.header("Content-Type"));
+            return xml(r, "CompleteMultipartUploadResult", "<Location>" + esc(r.base() + "/" + path) + "</Location><Bucket>"
+                    + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><ETag>\"" + etag + "\"</ETag>");
+        }
+        if (r.method.equals("DELETE") && !uploadId.isEmpty()) {
+            m.uploads.remove(uploadId);
+            m.uploadPaths.remove(uploadId);
+            return r.raw(204, null, new byte[0]);
+        }
+        if (r.method.equals("PUT")) {
+            r.headers.put("ETag", "\"" + m.store(path, r.body, r.header("Content-Type")) + "\"");
+            return r.raw(200, null, new byte[0]);
+        }
+        if (r.method.equals("DELETE")) {
+            m.objects.remove(path);
+            return r.raw(204, null, new byte[0]);
+        }
+        return error(r, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+    }
+
+    private String store(String path, byte[] data, String type) {
+        Obj o = new Obj();
+        o.data = data;
+        String name = path.toLowerCase();
+        o.type = name.endsWith(".wav") ? "audio/wav" : name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".png") ? "image/png"
+                : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : type.isEmpty() ? o.type : type;
+        objects.put(path, o);
+        return StubServer.hex(StubServer.md5(data)).toUpperCase();
+    }
+
+    /** A write carries "OSS ak:signature" (or a V4 Credential=ak/...) with a live key and its STS token. */
+    private boolean authorized(StubServer.Req r) {
+        Matcher m = Pattern.compile("(?:^OSS |Credential=)([^:/,\\s]+)").matcher(r.header("Authorization"));
+        if (!m.find()) {
+            return false;
+        }
+        String[] k = keys.get(m.group(1));
+        return k != null && Long.parseLong(k[2]) > System.currentTimeMillis() && k[1].equals(r.header("x-oss-security-token"));
+    }
+
+    /** A presigned GET carries an issued key, a signature and an expiry still in the future. */
+    private boolean signedUrl(StubServer.Req r) {
+        String ak = r.s("OSSAccessKeyId").isEmpty() ? r.s("x-oss-credential").split("/")[0] : r.s("OSSAccessKeyId");
+        String sig = r.s("Signature").isEmpty() ? r.s("x-oss-signature") : r.s("Signature");
+        long expires;
+        try {
+            expires = !r.s("Expires").isEmpty() ? Long.parseLong(r.s("Expires"))
+                    : java.time.LocalDateTime.parse(r.s("x-oss-date"), DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'"))
+                    .toEpochSecond(java.time.ZoneOffset.UTC) + Long.parseLong(r.s("x-oss-expires"));
+        } catch (RuntimeException e) {
+            return false;
+        }
+        return keys.containsKey(ak) && !sig.isEmpty() && expires * 1000 > System.currentTimeMillis();
+    }
+
+    private static Object xml(StubServer.Req r, String root, String inner) {
+        return r.raw(200, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root + ">" + inner + "</" + root + ">")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Object error(StubServer.Req r, int status, String code, String msg) {
+        xml(r, "Error", "<Code>" + code + "</Code><Message>" + esc(msg) + "</Message><RequestId>" + r.headers.get("x-oss-request-id") + "</RequestId>");
+        r.status = status;
+        return StubServer.RAW;
+    }
+
+    private static String esc(String v) {
+        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- operator server
+
+    static String operatorOf(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            return "";
+        }
+        String seg = phone.substring(0, 3);
+        return "130,131,132,145,155,156,166,175,176,185,186".contains(seg) ? "CUCC"
+                : "133,149,153,173,177,180,181,189,191,199".contains(seg) ? "CTCC" : "CMCC";
+    }
+
+    /** RSA/ECB/PKCS1Padding in 256-byte blocks with the operator key (Base64 in and out). */
+    private JsonObject decrypt(String data) {
+        if (data.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getDecoder().decode(s.set("operator.rsa_private_key", ""))));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            byte[] in = Base64.getDecoder().decode(data);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < in.length; i += 256) {
+                out.writeBytes(cipher.doFinal(in, i, Math.min(256, in.length - i)));
+            }
+            JsonElement e = JsonParser.parseString(out.toString(StandardCharsets.UTF_8));
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (Exception e) {
+            throw new StubServer.Fail(400, "数据解密失败");
+        }
+    }
+
+    private Object orderConfig(StubServer.Req r) {
+        JsonObject d = "false".equals(r.s("encrypt")) ? JsonParser.parseString(r.s("data").isEmpty() ? "{}" : r.s("data")).getAsJsonObject()
+                : decrypt(r.s("data"));
+        String phone = d.has("phone") ? d.get("phone").getAsString() : "";
+        String op = !phone.isEmpty() ? operatorOf(phone) : d.has("operator") ? d.get("operator").getAsString() : "";
+        if (!op.matches("CMCC|CUCC|CTCC")) {
+            return map("forwardFlag", false, "redirectFlag", false, "operatorType", "", "checkResultMessage", "暂不支持该号码订购");
+        }
+        String id = "OP" + System.currentTimeMillis() + s.next();
+        String page = r.base() + "/operator-h5/order.html?orderId=" + id;
+        String resName = "";
+        try {
+            JsonObject sp = JsonParser.parseString(r.s("sourcePage")).getAsJsonObject();
+            resName = sp.has("resName") ? sp.get("resName").getAsString() : "";
+        } catch (RuntimeException ignored) {
+        }
+        Map<String, Object> vest = map("phone", phone, "useReportingUrlFlag", Integer.parseInt(s.set("operator.useReportingUrlFlag", "0")),
+                "reportingUrl", page + "&from=report", "onlineUrl", page,
+                "businessPackageCode", s.set("operator.businessPackageCode", ""), "businessChannelCode", s.set("operator.businessChannelCode", ""),
+                "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
+        Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC"), "operatorType", op,
+                "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
+        operatorOrders.put(id, order);
+        s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));
+        return order;
+    }
+}
