@@ -25,6 +25,7 @@ class CollectWrongWordsActivity : BaseActivity<ActivityCollectWrongWordsBinding>
     }
 
     override fun initView() {
+        initTitle("")
         initTabLayout()
     }
 

@@ -54,6 +54,7 @@ class PractiseEssayResultActivity :
     }
 
     override fun initView() {
+        initTitle("")
         binding.tvPractiseType.text = "短文朗读"
         binding.includePractiseResultHead.layoutFluencyScore.visibility = View.VISIBLE
         binding.includePractiseResultHead.layoutIntegrityScore.visibility = View.VISIBLE

@@ -68,6 +68,7 @@ class PractiseResultActivity :BaseActivity<ActivityPractiseResultBinding>() {
     }
 
     override fun initView() {
+        initTitle("")
         // A type other than 0 or 1 leaves the label unchanged and sets up no list.
         when(evaluateType){
             0->{

@@ -59,6 +59,7 @@ class TestRecordResultActivity : BaseActivity<ActivityTestRecordResultBinding>()
     }
 
     override fun initView() {
+        initTitle("")
         viewModel.examinationLoad(id)
     }
 
