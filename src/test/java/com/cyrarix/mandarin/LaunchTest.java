@@ -2,34 +2,28 @@ package com.cyrarix.mandarin;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.cyrarix.mandarin.ui.activity.MainActivity;
-import com.cyrarix.mandarin.ui.activity.SplashActivity;
+import com.cyrarix.mandarin.utils.UserInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LaunchTest {
   @Test
   public void consentOpensMain() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
-    Fragment f = null;
-    for (Fragment x : splash.getSupportFragmentManager().getFragments()) { if (x instanceof DialogFragment) f = x; }
-    assertTrue(f instanceof DialogFragment);
-    ((DialogFragment) f).getDialog().findViewById(R.id.tv_agree).performClick();
-    ShadowLooper.idleMainLooper();
-    Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-    assertNotNull(next);
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    MainActivity main = TestSupport.launch();
+    assertNotNull(main.findViewById(R.id.content_main));
+  }
+
+  @Test
+  public void practiseEntrySignsIn() {
+    MainActivity main = TestSupport.launch();
+    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
+    TestSupport.clickText(main.getWindow().getDecorView(), "单音节字词");
+    TestSupport.signInByPhone("13800000001");
+    TestSupport.waitFor("user name", () -> !UserInfoUtil.getUserName().isEmpty());
+    TestSupport.waitFor("practise screen", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    TestSupport.next(com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity.class);
   }
 }
