@@ -71,6 +71,8 @@ public final class TestSupport {
 
   /** Starts the app from the launcher, agrees to the privacy dialog and returns the main screen. */
   public static MainActivity launch() {
+    // the host's media framework: every data source plays for one second
+    org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
