@@ -148,6 +148,9 @@ class Maker {
 
         String g = "storage-gateway-api/oss/";
         s.on(g + "config/app.do", r -> {
+            if (s.set("oss.bucket", "mandarin-oss").isEmpty()) {
+                throw new StubServer.Fail(1, "未配置存储空间");
+            }
             String ak = "STS." + StubServer.randomHex(8), secret = StubServer.randomHex(16), token = StubServer.randomHex(24);
             long exp = System.currentTimeMillis() + Long.parseLong(s.set("oss.sts_seconds", "3600")) * 1000;
             keys.put(ak, new String[]{secret, token, String.valueOf(exp)});
