@@ -121,6 +121,18 @@ class Accounts {
             }
             return public_(o);
         });
+        // Tests only (the billing provider learns the order id from the app's pay SDK): the last order of a token's user.
+        s.on("v2/pay/lastOrder.do", r -> {
+            String user = userKey(r.s("token"));
+            Map<String, Object> last = null;
+            for (Map<String, Object> o : orders.values()) {
+                last = user.equals(o.get("user")) ? o : last;
+            }
+            if (last == null) {
+                throw new StubServer.Fail(1, "订单不存在");
+            }
+            return public_(last);
+        });
         s.on("v2/pay/goods.do", r -> {
             List<Object> l = new ArrayList<>();
             s.prefixed("goods.").forEach((id, v) -> {

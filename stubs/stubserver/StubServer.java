@@ -76,6 +76,8 @@ public class StubServer {
 
     final Path dataDir = findData();
     final Properties settings = new Properties();
+    /** Settings a test sets for itself, read before settings.properties (the test clears them when done). */
+    public final Map<String, String> overrides = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> logs = new TreeMap<>();
@@ -343,7 +345,7 @@ public class StubServer {
     }
 
     String set(String key, String def) {
-        return settings.getProperty(key, def).trim();
+        return overrides.getOrDefault(key, settings.getProperty(key, def)).trim();
     }
 
     /** Settings under a prefix, by the rest of the key (sorted). */
@@ -354,6 +356,11 @@ public class StubServer {
                 m.put(k.substring(prefix.length()), settings.getProperty(k).trim());
             }
         }
+        overrides.forEach((k, v) -> {
+            if (k.startsWith(prefix)) {
+                m.put(k.substring(prefix.length()), v.trim());
+            }
+        });
         return m;
     }
 
