@@ -52,6 +52,8 @@ public class AppTestRunner extends RobolectricTestRunner {
       } catch (NoSuchMethodException ignored) {
       }
     }
+    // the server stand-in is up and `mandarin.server` set before the application is created
+    Class.forName(TestSupport.class.getName(), true, loader);
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 

@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -50,12 +49,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class VipPayTest {
   private static final String WX_MONTH = "{\"payType\":\"wxpay\",\"goodsId\":\"vip_month\",\"goodsPrice\":\"18.00\",\"goodsType\":\"10\"}";
   private static final String ALI_MONTH = WX_MONTH.replace("wxpay", "alipay");
-
-  @BeforeClass
-  public static void server() {
-    // the server address must be set before the app process starts (App.onCreate builds the config client)
-    TestSupport.SERVER.url();
-  }
 
   @After
   public void clearOverrides() {
