@@ -80,6 +80,8 @@ public class StubServer {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> logs = new TreeMap<>();
     final Accounts accounts;
+    /** Test-only: settings that take the place of the data file's (same keys, e.g. "switch.show_qq_service_switch" = "true"). */
+    public final Map<String, String> overrides = new java.util.concurrent.ConcurrentHashMap<>();
     Maker maker;
     private HttpServer http;
     private ServerSocket store;
@@ -333,6 +335,13 @@ public class StubServer {
         return users.computeIfAbsent(key, k -> new User());
     }
 
+    /** The feedback (suggestion.do) every user sent, for tests. */
+    public synchronized List<Map<String, Object>> feedback() {
+        List<Map<String, Object>> l = new ArrayList<>();
+        users.values().forEach(u -> l.addAll(u.feedback));
+        return l;
+    }
+
     void log(String kind, Map<String, Object> entry) {
         entry.put("time", System.currentTimeMillis());
         logs.computeIfAbsent(kind, k -> new ArrayList<>()).add(entry);
@@ -343,7 +352,7 @@ public class StubServer {
     }
 
     String set(String key, String def) {
-        return settings.getProperty(key, def).trim();
+        return overrides.getOrDefault(key, settings.getProperty(key, def)).trim();
     }
 
     /** Settings under a prefix, by the rest of the key (sorted). */
@@ -354,6 +363,11 @@ public class StubServer {
                 m.put(k.substring(prefix.length()), settings.getProperty(k).trim());
             }
         }
+        overrides.forEach((k, v) -> {
+            if (k.startsWith(prefix)) {
+                m.put(k.substring(prefix.length()), v.trim());
+            }
+        });
         return m;
     }
 

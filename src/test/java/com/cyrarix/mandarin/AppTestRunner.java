@@ -52,6 +52,7 @@ public class AppTestRunner extends RobolectricTestRunner {
       } catch (NoSuchMethodException ignored) {
       }
     }
+    Class.forName(TestSupport.class.getName(), true, loader); // the server's address is set before the app starts
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
