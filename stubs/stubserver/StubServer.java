@@ -335,6 +335,13 @@ public class StubServer {
         return users.computeIfAbsent(key, k -> new User());
     }
 
+    /** The feedback (suggestion.do) every user sent, for tests. */
+    public synchronized List<Map<String, Object>> feedback() {
+        List<Map<String, Object>> l = new ArrayList<>();
+        users.values().forEach(u -> l.addAll(u.feedback));
+        return l;
+    }
+
     void log(String kind, Map<String, Object> entry) {
         entry.put("time", System.currentTimeMillis());
         logs.computeIfAbsent(kind, k -> new ArrayList<>()).add(entry);

@@ -41,16 +41,25 @@ public final class TestSupport {
 
   /** Runs the main looper until the condition holds (network answers arrive from other threads). */
   public static void waitFor(String what, BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 15000;
+    long end = realMillis() + 15000;
     while (true) {
       ShadowLooper.idleMainLooper();
       if (condition.getAsBoolean()) return;
-      if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+      if (realMillis() > end) fail("timed out waiting for " + what);
       try {
         Thread.sleep(10);
       } catch (InterruptedException e) {
         throw new RuntimeException(e);
       }
+    }
+  }
+
+  /** The wall clock: a direct call would read Robolectric's clock, since this package is instrumented. */
+  private static long realMillis() {
+    try {
+      return (long) System.class.getMethod("currentTimeMillis").invoke(null);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
     }
   }
 
