@@ -41,6 +41,8 @@ class Maker {
     private final Map<String, String> uploadPaths = new HashMap<>();
     private final Map<String, String[]> keys = new HashMap<>();
     private final Map<String, Map<String, Object>> operatorOrders = new HashMap<>();
+    /** The CDN's type-A auth keys (AM, PM), fixed for the life of the server. */
+    private final String[] cdnKeys = {StubServer.randomHex(8), StubServer.randomHex(8)};
 
     Maker(StubServer s) {
         this.s = s;
@@ -156,11 +158,15 @@ class Maker {
                 functions.add(Integer.parseInt(f));
             }
             String bucket = s.set("oss.bucket", "mandarin-oss");
-            return List.of(map("id", 1, "bucketName", bucket, "type", 0, "domain", s.storeUrl().substring(7) + "/" + bucket,
+            // the bucket's CDN (read config, listed first so that the write config stays the bucket's config): this host
+            Map<String, Object> cdn = map("id", 2, "bucketName", bucket, "type", 1, "domain", "127.0.0.1:" + s.port(),
+                    "amKey", cdnKeys[0], "pmKey", cdnKeys[1], "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")),
+                    "endpoint", s.storeUrl(), "acl", 0, "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp);
+            return List.of(cdn, map("id", 1, "bucketName", bucket, "type", 0, "domain", s.storeUrl().substring(7) + "/" + bucket,
                     "amKey", StubServer.randomHex(8), "pmKey", StubServer.randomHex(8),
                     "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")), "endpoint", s.storeUrl(),
                     "accessKeyId", ak, "accessKeySecret", secret, "securityToken", token, "acl", 1,
-                    "functions", functions, "watermark", "", "expiration", exp));
+                    "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp));
         });
         s.on(g + "obj/app/put.do", this::put);
         s.on(g + "obj/app/v2/stat.do", r -> {
@@ -300,6 +306,9 @@ class Maker {
         }
         String path = r.path;
         r.headers.put("x-oss-request-id", StubServer.randomHex(12).toUpperCase());
+        if (r.localPort == s.port()) {
+            return m.cdn(r);
+        }
         if (r.method.equals("GET") || r.method.equals("HEAD")) {
             Obj o = m.objects.get(path);
             if (o == null) {
@@ -371,6 +380,21 @@ class Maker {
             return r.raw(204, null, new byte[0]);
         }
         return error(r, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+    }
+
+    /** The CDN in front of the bucket (path = objKey): type-A auth_key = ts-rand-0-md5("/path-ts-rand-0-key"), ts not past. */
+    private Object cdn(StubServer.Req r) {
+        String[] a = r.s("auth_key").split("-");
+        boolean ok = a.length == 4 && a[0].matches("\\d{1,12}") && Long.parseLong(a[0]) * 1000 >= System.currentTimeMillis();
+        for (int i = 0; ok && i < 2; i++) {
+            String sign = StubServer.hex(StubServer.md5(("/" + r.path + "-" + a[0] + "-" + a[1] + "-" + a[2] + "-" + cdnKeys[i])
+                    .getBytes(StandardCharsets.UTF_8)));
+            if (sign.equals(a[3])) {
+                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + r.path);
+                return o == null || o.objId == null ? error(r, 404, "NoSuchKey", "The specified key does not exist.") : r.raw(200, o.type, o.data);
+            }
+        }
+        return error(r, 403, "AccessDenied", "auth_key is invalid or expired.");
     }
 
     private String store(String path, byte[] data, String type) {

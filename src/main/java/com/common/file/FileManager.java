@@ -272,7 +272,8 @@ public class FileManager {
             } else if (parseAcl(objKey) == 1 || config.getAcl() == 1) {//私有读
                 // A cached signed link is reused while more than ten seconds of its lifetime
                 // remain.
-                String localUrl = getLocalUrl(objKey);
+                String cacheKey = objKey + styleResult;
+                String localUrl = getLocalUrl(cacheKey);
                 if (TextUtils.isEmpty(localUrl)) {
                     // The lifetime is clamped: zero or negative becomes 8 hours (28800 s), and
                     // anything above 604800 s (7 days) becomes 604800 s.
@@ -283,7 +284,7 @@ public class FileManager {
 
                     // Cached as "url;expiryMillis"; for example, time 28800 stores now plus
                     // 28,800,000 ms.
-                    SpUtils.getInstance().encode(objKey, styleResult + ";" + (System.currentTimeMillis() + (time * 1000)));
+                    SpUtils.getInstance().encode(cacheKey, styleResult + ";" + (System.currentTimeMillis() + (time * 1000)));
                 } else {
                     styleResult = localUrl;
                 }
