@@ -282,6 +282,7 @@ public class LoginModule {
     public void configLoginTokenPort() {
         mPhoneNumberAuthHelper.removeAuthRegisterXmlConfig();
         mPhoneNumberAuthHelper.removeAuthRegisterViewConfig();
+        isAgreement = false; //新授权页的复选框默认不勾选
 
         int screenOri = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         //8.0 上跟随下层页面的方向，其余为竖屏

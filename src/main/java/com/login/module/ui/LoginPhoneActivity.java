@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.theone.https.entity.ResultBean;
+import com.common.theone.interfaces.common.admodel.PreAdConfigs;
+import com.common.theone.utils.ConfigUtils;
 import com.easy.login.LoginTool;
 import com.easy.login.entity.LoginData;
 import com.easy.login.listeners.CodeCallback;
@@ -75,6 +77,9 @@ public class LoginPhoneActivity extends BaseActivity {
         tv_get_code = findViewById(R.id.tv_get_code);
         tv_get_code.setOnClickListener(v -> sendCode());
         findViewById(R.id.tv_login).setOnClickListener(v -> login());
+        findViewById(R.id.tv_user_agreement).setOnClickListener(v -> WebViewActivity.toWebView(this,
+                PreAdConfigs.getInstance().getValue("user_agreement_url", ""), "用户协议"));
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> WebViewActivity.toWebView(this, ConfigUtils.getPrivateUrl(), "隐私政策"));
     }
 
     private void sendCode() {
