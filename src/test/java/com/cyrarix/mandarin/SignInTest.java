@@ -3,10 +3,12 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,14 +40,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Sign-in from the entries and the mine tab header (one-click, WeChat, phone code), logout and account removal. */
 @RunWith(AppTestRunner.class)
@@ -55,16 +62,6 @@ public class SignInTest {
   @BeforeClass
   public static void server() {
     assertNotNull(SERVER);
-  }
-
-  @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-  static void waitFor(String what, java.util.function.BooleanSupplier c) {
-    for (int i = 0; i < 1000; i++) {
-      org.robolectric.shadows.ShadowLooper.idleMainLooper();
-      if (c.getAsBoolean()) return;
-      try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-    }
-    fail("timed out " + what);
   }
 
   @Test
@@ -172,7 +169,7 @@ public class SignInTest {
     signInFromHeader(main, "13800000046");
     assertEquals("恭喜你成为尊享VIP", text(main, R.id.tv_vip_desc));
     assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_btn_vip).getVisibility());
-    assertTrue(java.util.Arrays.asList(R.drawable.icon_mine_head_guajian1, R.drawable.icon_mine_head_guajian2,
+    assertTrue(Arrays.asList(R.drawable.icon_mine_head_guajian1, R.drawable.icon_mine_head_guajian2,
         R.drawable.icon_mine_head_guajian3).contains(icon(main)));
   }
 
@@ -186,14 +183,14 @@ public class SignInTest {
     WebViewActivity web = next(WebViewActivity.class);
     assertEquals("用户协议", text(web, R.id.tv_head_title));
     assertEquals(SERVER.url() + "/privacy-policy/page/agreement.html",
-        Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     click(web.findViewById(R.id.iv_head_back));
     assertTrue(web.isFinishing());
     clickText(login.getWindow().getDecorView(), "《隐私政策》");
     web = next(WebViewActivity.class);
     assertEquals("隐私政策", text(web, R.id.tv_head_title));
     assertEquals(SERVER.url() + "/privacy-policy/page/private.html",
-        Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     assertFalse(login.isFinishing());
   }
 
@@ -205,8 +202,8 @@ public class SignInTest {
     clickText(main.getWindow().getDecorView(), "单音节字词");
     UMAuthActivity page = page();
     page.onBackPressed();
-    waitFor("page closed", page::isFinishing);
-    shadowMain();
+    idle();
+    assertTrue(page.isFinishing());
     assertNull(started());
     assertEquals("", UserInfoUtil.getUserName());
     assertFalse(LoginDataUtils.getLogin());
@@ -225,9 +222,8 @@ public class SignInTest {
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), "单音节字词");
     waitFor("login screen", () -> started() != null);
-    org.robolectric.android.controller.ActivityController<LoginPhoneActivity> c =
-        org.robolectric.Robolectric.buildActivity(LoginPhoneActivity.class,
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    ActivityController<LoginPhoneActivity> c = Robolectric.buildActivity(LoginPhoneActivity.class,
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     LoginPhoneActivity login = c.get();
     ((TextView) login.findViewById(R.id.et_phone)).setText("1380000");
     click(login.findViewById(R.id.tv_get_code));
@@ -245,7 +241,7 @@ public class SignInTest {
     assertEquals("", UserInfoUtil.getUserName());
     click(login.findViewById(R.id.iv_head_back));
     c.pause().stop().destroy();
-    shadowMain();
+    idle();
     assertNull(started());
     assertEquals("", UserInfoUtil.getUserName());
     assertFalse(LoginDataUtils.getLogin());
@@ -263,14 +259,14 @@ public class SignInTest {
     WXEntryActivity wx = next(WXEntryActivity.class);
     clickText(wx.getWindow().getDecorView(), "拒绝");
     assertTrue(wx.isFinishing());
-    shadowMain();
+    idle();
     assertFalse(page.isFinishing());
     assertNull(started());
     assertEquals("", UserInfoUtil.getUserName());
     assertFalse(LoginDataUtils.getLogin());
     // a new page starts unticked: WeChat asks for the terms again
     page.onBackPressed();
-    shadowMain();
+    idle();
     clickText(main.getWindow().getDecorView(), "单音节字词");
     page = page();
     clickText(page.getWindow().getDecorView(), "微信登录");
@@ -289,9 +285,9 @@ public class SignInTest {
     waitFor("refused", () -> "退出登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     ShadowToast.reset();
     confirm(main, "注销账号", "注销账号您的数据将会一并删除, 包括已购买会员，你要继续注销账号吗？");
-    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getField(LoginTool.getInstance(), "mClient")).dispatcher();
+    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(LoginTool.getInstance(), "mClient")).dispatcher();
     waitFor("account server answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    shadowMain();
+    idle();
     assertNull(ShadowToast.getTextOfLatestToast());
     assertEquals(name, text(main, R.id.tv_user_name));
     assertTrue(rows(main).contains("退出登录"));
@@ -303,8 +299,8 @@ public class SignInTest {
     Shadows.shadowOf(tm).setSimOperator(op);
   }
 
-  private static void shadowMain() {
-    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+  private static void idle() {
+    ShadowLooper.idleMainLooper();
   }
 
   private static Intent started() {
@@ -348,7 +344,7 @@ public class SignInTest {
     return LoginDataUtils.getLoginData().getUserInfo().getUserId();
   }
 
-  private static String text(android.app.Activity a, int id) {
+  private static String text(Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
@@ -364,7 +360,7 @@ public class SignInTest {
   private static void confirm(MainActivity main, String row, String question) {
     RecyclerView rv = main.findViewById(R.id.rv_mine_setting);
     rv.scrollToPosition(rows(main).indexOf(row));
-    shadowMain();
+    idle();
     clickText(rv, row);
     TabMineFragment mine = null;
     for (Fragment f : main.getSupportFragmentManager().getFragments()) {
