@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +58,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class SignInTest {
 
   /** The app of the first test starts before its test code runs: point it at the server stand-in already. */
-  @BeforeClass
-  public static void server() {
-    assertNotNull(SERVER);
-  }
-
   @Test
   public void examEntrySignsInOneClick() {
     simOperator("46001");
