@@ -187,7 +187,7 @@ class Maker {
         String o = "operator-api/v1/app/";
         s.on(o + "initInfo.do", r -> {
             String phone = decrypt(r.s("data")).has("phone") ? decrypt(r.s("data")).get("phone").getAsString() : "";
-            return map("status", 1, "vestInitInfoVo", map("operatorType", operatorOf(phone),
+            return map("status", s.list("operator.cancelled").contains(phone) ? 2 : 1, "vestInitInfoVo", map("operatorType", operatorOf(phone),
                     "redirectType", Integer.parseInt(s.set("operator.redirectType", "0")),
                     "loginSecret", s.set("operator.loginSecret", ""), "signeSecret", s.set("operator.signeSecret", "")));
         });
@@ -499,11 +499,14 @@ class Maker {
             resName = sp.has("resName") ? sp.get("resName").getAsString() : "";
         } catch (RuntimeException ignored) {
         }
+        if (!s.list("operator.sourcePages").isEmpty() && !s.list("operator.sourcePages").contains(resName)) {
+            throw new StubServer.Fail(1, "页面来源未配置");
+        }
         Map<String, Object> vest = map("phone", phone, "useReportingUrlFlag", Integer.parseInt(s.set("operator.useReportingUrlFlag", "0")),
                 "reportingUrl", page + "&from=report", "onlineUrl", page,
                 "businessPackageCode", s.set("operator.businessPackageCode", ""), "businessChannelCode", s.set("operator.businessChannelCode", ""),
                 "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
-        Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC"), "operatorType", op,
+        Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC") && Boolean.parseBoolean(s.set("operator.redirectFlag", "true")), "operatorType", op,
                 "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
         operatorOrders.put(id, order);
         s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));

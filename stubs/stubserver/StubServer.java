@@ -342,7 +342,12 @@ public class StubServer {
         return l;
     }
 
-    void log(String kind, Map<String, Object> entry) {
+    /** What the server logged of one kind (e.g. operatorPay, operatorReport, operatorOrder), for tests. */
+    public synchronized List<Map<String, Object>> logs(String kind) {
+        return new ArrayList<>(logs.getOrDefault(kind, List.of()));
+    }
+
+    synchronized void log(String kind, Map<String, Object> entry) {
         entry.put("time", System.currentTimeMillis());
         logs.computeIfAbsent(kind, k -> new ArrayList<>()).add(entry);
     }

@@ -5,8 +5,6 @@ import android.telephony.TelephonyManager;
 
 import com.common.operator.entity.Operator;
 
-import dalvik.system.BaseDexClassLoader;
-
 public class OperatorUtils {
     private static final String WO_SDK_CLASS = "com.womusic.network.WoOpenSdk";
     private static final String WO_SDK_LIB = "nllvm1655955547988782283";
@@ -46,13 +44,13 @@ public class OperatorUtils {
     }
 
     /**
-     * 联通沃音乐SDK可用：SDK 类和它的 native 库都在安装包里
+     * 联通沃音乐SDK可用：SDK 类在安装包里，它的 native 库也能加载
      */
     public static boolean isSupportWo() {
         try {
             Class.forName(WO_SDK_CLASS);
-            ClassLoader loader = OperatorUtils.class.getClassLoader();
-            return loader instanceof BaseDexClassLoader && ((BaseDexClassLoader) loader).findLibrary(WO_SDK_LIB) != null;
+            System.loadLibrary(WO_SDK_LIB);
+            return true;
         } catch (Throwable e) {
             return false;
         }
