@@ -151,9 +151,17 @@ public class ExamTest {
   }
 
   @Test
-  public void fullExamSavesRecordWithThreeRecordings() {
+  public void fullExamSavesRecordWithThreeRecordings() throws Exception {
     TestPaperListActivity papers = paperList("13800000703", true);
     TestResultActivity result = exam(papers);
+    // each part's grid, and its own recording played back
+    assertEquals(10, ((RecyclerView) result.findViewById(R.id.rv_single_syllable)).getAdapter().getItemCount());
+    String essayWav = ((EvaluateResult) result.getIntent().getParcelableExtra("essayResult")).getVoicePath();
+    assertTrue(new File(essayWav).length() > 3 * 32000);
+    ImageView play = result.findViewById(R.id.include_play_essay).findViewById(R.id.img_play_state);
+    click(play);
+    assertEquals(DataSource.toDataSource(essayWav), Shadows.shadowOf(player()).getDataSource());
+    assertEquals(R.drawable.icon_voice_pause, drawable(play));
     JsonObject exam = call("mandarin-api/examination/examinationLoad.do?id=" + savedId(), null).getAsJsonObject();
     assertEquals(text(result.getWindow().getDecorView(), R.id.tv_total_score), String.format("%.1f", exam.get("score").getAsFloat()));
     assertEquals(0, exam.get("index").getAsInt());
@@ -173,6 +181,7 @@ public class ExamTest {
     waitFor("paper list reloaded", () -> text(page, R.id.tv_progress).equals("1/3"));
     View item = rv(papers).getChildAt(0);
     assertEquals("1", text(item, R.id.tv_exam_count));
+    assertEquals(R.drawable.shape_exam_passed, drawable(item.findViewById(R.id.img_exam_state)));
     assertEquals(String.format("%.1f", exam.get("score").getAsFloat()), text(item, R.id.tv_average));
   }
 
