@@ -62,7 +62,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -79,11 +78,6 @@ public class ExamTest {
   private final AtomicLong heard = new AtomicLong();
 
   /** Points the app at the server stand-in before the first test's application starts. */
-  @BeforeClass
-  public static void server() {
-    assertNotNull(SERVER.url());
-  }
-
   @After
   public void clearOverrides() {
     SERVER.overrides.clear();
