@@ -1,0 +1,262 @@
+package com.cyrarix.mandarin;
+
+import static com.cyrarix.mandarin.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrarix.mandarin.data.net.DataRepository;
+import com.cyrarix.mandarin.data.net.NetworkClient;
+import com.cyrarix.mandarin.data.params.ExaminationCondition;
+import com.cyrarix.mandarin.data.params.MultiSyllableBean;
+import com.cyrarix.mandarin.data.params.SyllableBean;
+import com.cyrarix.mandarin.ui.activity.CollectWrongWordsActivity;
+import com.cyrarix.mandarin.ui.activity.MainActivity;
+import com.cyrarix.mandarin.ui.dialog.CollectWordDialog;
+import com.cyrarix.mandarin.ui.fragments.CollectWordsFragment;
+import com.cyrarix.mandarin.ui.fragments.WrongWordsFragment;
+import com.cyrarix.mandarin.vm.model.IndexViewModel;
+import com.yb.lib.pinyin.PinYinTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class CollectWordsTest {
+  /** The server address must be set before the first test's app is created (it builds its clients then). */
+  @BeforeClass
+  public static void server() {
+    assertNotNull(SERVER);
+  }
+
+  @Test
+  public void wrongWordsShowSavedMistakesAndCollect() {
+    CollectWrongWordsActivity a = open("常错字词", "13800080001");
+    assertNotNull(findText(a.findViewById(R.id.tabLayout), "收藏字词"));
+    WrongWordsFragment wrong = fragment(a, WrongWordsFragment.class);
+    CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
+    await("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
+    assertEquals("1个", text(wrong, R.id.tv_multi_count));
+    assertEquals(List.of("爸", "妈"), words(wrong.getView(), R.id.rv_single));
+    assertEquals(List.of("北京"), words(wrong.getView(), R.id.rv_multi));
+    assertEquals(5, spans(wrong.getView(), R.id.rv_single));
+    assertEquals(3, spans(wrong.getView(), R.id.rv_multi));
+    assertEquals("0个", text(collected, R.id.tv_single_count));
+
+    CollectWordDialog d = openItem(wrong, R.id.rv_single, 1);
+    assertEquals("妈", shown(d));
+    assertEquals("mā", ((PinYinTextView) d.getView().findViewById(R.id.pinyinTextView)).getData().get(0).getPinyin());
+    assertEquals("收藏该字", text(d, R.id.tv_title));
+
+    ImageView play = d.getView().findViewById(R.id.img_play_state);
+    click(play);
+    await("speaking", () -> Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_voice_pause);
+    assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), "tts.wav").length() > 44);
+
+    click(d.getView().findViewById(R.id.layout_collect));
+    await("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    await("collected tab reloads", () -> "1个".equals(text(collected, R.id.tv_single_count)));
+    assertEquals(List.of("妈"), words(collected.getView(), R.id.rv_single));
+  }
+
+  @Test
+  public void collectedWordsOpenOnTheirTabAndUncollect() {
+    CollectWrongWordsActivity a = open("收藏字词", "13800080002", () -> {
+      IndexViewModel vm = vm();
+      vm.collect("爸", 1, 1);
+      vm.collect("北京", 2, 1);
+      await("collected", () -> vm.getCollectResultdata().getValue() != null);
+    });
+    await("collected tab", () -> ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem() == 1);
+    CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
+    await("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+    assertEquals(List.of("爸"), words(collected.getView(), R.id.rv_single));
+    assertEquals(List.of("北京"), words(collected.getView(), R.id.rv_multi));
+
+    CollectWordDialog d = openItem(collected, R.id.rv_multi, 0);
+    assertEquals("北京", shown(d));
+    assertEquals("取消收藏", text(d, R.id.tv_title));
+    click(d.getView().findViewById(R.id.layout_collect));
+    await("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    await("reloaded", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
+    assertEquals(List.of(), words(collected.getView(), R.id.rv_multi));
+    assertEquals("1个", text(collected, R.id.tv_single_count));
+  }
+
+  @Test
+  public void dialogStopsAtBothEnds() {
+    WrongWordsFragment wrong = fragment(open("常错字词", "13800080003"), WrongWordsFragment.class);
+    await("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
+    CollectWordDialog d = openItem(wrong, R.id.rv_single, 0);
+    View last = d.getView().findViewById(R.id.img_last), next = d.getView().findViewById(R.id.img_next);
+    assertEquals(R.drawable.img_text_last_unable, res(last));
+    assertEquals(R.drawable.img_text_next_enable, res(next));
+    click(last);
+    assertEquals("爸", shown(d));
+    click(next);
+    assertEquals("妈", shown(d));
+    assertEquals(R.drawable.img_text_last_enable, res(last));
+    assertEquals(R.drawable.img_text_next_unable, res(next));
+    click(next);
+    assertEquals("妈", shown(d));
+    click(last);
+    assertEquals("爸", shown(d));
+    d.dismiss();
+
+    d = openItem(wrong, R.id.rv_multi, 0);
+    assertEquals("北京", shown(d));
+    assertEquals(R.drawable.img_text_last_unable, res(d.getView().findViewById(R.id.img_last)));
+    assertEquals(R.drawable.img_text_next_unable, res(d.getView().findViewById(R.id.img_next)));
+    click(d.getView().findViewById(R.id.img_next));
+    assertEquals("北京", shown(d));
+  }
+
+  @Test
+  public void collectFlagFollowsServerAndToggles() {
+    CollectWrongWordsActivity a = open("常错字词", "13800080004", () -> {
+      IndexViewModel vm = vm();
+      vm.collect("北京", 2, 1);
+      await("collected", () -> vm.getCollectResultdata().getValue() != null);
+    });
+    WrongWordsFragment wrong = fragment(a, WrongWordsFragment.class);
+    CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
+    await("wrong words", () -> "1个".equals(text(wrong, R.id.tv_multi_count)));
+    await("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+
+    // a word the server marks collected offers removal; removing it reaches the collected tab
+    CollectWordDialog d = openItem(wrong, R.id.rv_multi, 0);
+    assertEquals("取消收藏", text(d, R.id.tv_title));
+    assertEquals(R.drawable.icon_collect, res(d.getView().findViewById(R.id.img_collect)));
+    click(d.getView().findViewById(R.id.layout_collect));
+    await("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    await("removed", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
+
+    // the flag was flipped in place, so opening it again offers collecting, and that adds it back
+    d = openItem(wrong, R.id.rv_multi, 0);
+    assertEquals("收藏该词", text(d, R.id.tv_title));
+    assertEquals(R.drawable.icon_collect_cancel, res(d.getView().findViewById(R.id.img_collect)));
+    click(d.getView().findViewById(R.id.layout_collect));
+    await("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    await("added", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+    assertEquals(List.of("北京"), words(collected.getView(), R.id.rv_multi));
+  }
+
+  // ---- helpers
+
+  private static CollectWrongWordsActivity open(String entry, String phone) {
+    return open(entry, phone, () -> {});
+  }
+
+  /** Signs in through the practise-tab entry, saves a practice result with mistakes (then runs more), opens the screen. */
+  private static CollectWrongWordsActivity open(String entry, String phone, Runnable more) {
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Practise));
+    clickText(main.getWindow().getDecorView(), entry);
+    signInByPhone(phone);
+    await("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    IndexViewModel vm = vm();
+    ExaminationCondition single = new ExaminationCondition();
+    single.setSyllableBeans(List.of(syl("爸", "bà", 1), syl("妈", "mā", 2), syl("好", "hǎo", 0)));
+    vm.singleSyllableSave(single);
+    ExaminationCondition multi = new ExaminationCondition();
+    multi.setMultiSyllableBeans(List.of(group(syl("北", "běi", 0), syl("京", "jīng", 1)), group(syl("上", "shàng", 0), syl("海", "hǎi", 0))));
+    vm.multipleSyllableSave(multi);
+    await("saved", () -> vm.getSinglesyllableSavedata().getValue() != null && vm.getMultisyllableSavedata().getValue() != null);
+    assertTrue(vm.getSinglesyllableSavedata().getValue().isSuccess() && vm.getMultisyllableSavedata().getValue().isSuccess());
+    more.run();
+    CollectWrongWordsActivity a = next(CollectWrongWordsActivity.class);
+    await("tabs", () -> fragment(a, CollectWordsFragment.class) != null && fragment(a, CollectWordsFragment.class).getView() != null);
+    return a;
+  }
+
+  /** TestSupport.waitFor with a bound that holds here: its timeout reads the sandbox clock, which stands still. */
+  static void await(String what, java.util.function.BooleanSupplier c) {
+    for (int i = 0; i < 1500; i++) {
+      org.robolectric.shadows.ShadowLooper.idleMainLooper();
+      if (c.getAsBoolean()) return;
+      try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+    }
+    fail("timed out waiting for " + what);
+  }
+
+  private static IndexViewModel vm() {
+    return new IndexViewModel(DataRepository.Companion.getInstance(NetworkClient.Companion.getInstance()));
+  }
+
+  private static SyllableBean syl(String word, String pinyin, int status) {
+    SyllableBean b = new SyllableBean();
+    b.setWord(word);
+    b.setPinyin(pinyin);
+    b.setStatus(status);
+    return b;
+  }
+
+  private static MultiSyllableBean group(SyllableBean... s) {
+    MultiSyllableBean g = new MultiSyllableBean();
+    g.setSyllableBeans(List.of(s));
+    return g;
+  }
+
+  private static <T extends Fragment> T fragment(CollectWrongWordsActivity a, Class<T> type) {
+    for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    return null;
+  }
+
+  private static String text(Fragment f, int id) {
+    return ((TextView) f.getView().findViewById(id)).getText().toString();
+  }
+
+  private static int res(View image) {
+    return Shadows.shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+  }
+
+  /** The words the list shows, in order: plain text for syllables, joined characters for words. */
+  private static List<String> words(View root, int listId) {
+    RecyclerView rv = root.findViewById(listId);
+    List<String> l = new ArrayList<>();
+    for (int i = 0; i < rv.getChildCount(); i++) {
+      View c = rv.getChildAt(i);
+      TextView w = c.findViewById(R.id.tv_word);
+      l.add(w != null ? w.getText().toString() : joined(c.findViewById(R.id.pinyinTextView)));
+    }
+    return l;
+  }
+
+  private static int spans(View root, int listId) {
+    return ((androidx.recyclerview.widget.GridLayoutManager) ((RecyclerView) root.findViewById(listId)).getLayoutManager()).getSpanCount();
+  }
+
+  private static String joined(PinYinTextView v) {
+    StringBuilder b = new StringBuilder();
+    for (PinYinTextView.PinyinBean p : v.getData()) b.append(p.getText());
+    return b.toString();
+  }
+
+  private static String shown(CollectWordDialog d) {
+    return joined(d.getView().findViewById(R.id.pinyinTextView));
+  }
+
+  /** Taps the list item and returns the dialog it opened. */
+  private static CollectWordDialog openItem(Fragment f, int listId, int position) {
+    RecyclerView rv = f.getView().findViewById(listId);
+    click(rv.getChildAt(position));
+    for (Fragment c : f.getChildFragmentManager().getFragments()) {
+      if (c instanceof CollectWordDialog && c.getView() != null && ((CollectWordDialog) c).getDialog().isShowing()) return (CollectWordDialog) c;
+    }
+    fail("no dialog");
+    return null;
+  }
+}
