@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -37,18 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CollectWordsTest {
   /** The server address must be set before the first test's app is created (it builds its clients then). */
-  @BeforeClass
-  public static void server() {
-    assertNotNull(SERVER);
-  }
-
   @Test
   public void wrongWordsShowSavedMistakesAndCollect() {
     CollectWrongWordsActivity a = open("常错字词", "13800080001");
     assertNotNull(findText(a.findViewById(R.id.tabLayout), "收藏字词"));
     WrongWordsFragment wrong = fragment(a, WrongWordsFragment.class);
     CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
-    await("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
+    waitFor("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
     assertEquals("1个", text(wrong, R.id.tv_multi_count));
     assertEquals(List.of("爸", "妈"), words(wrong.getView(), R.id.rv_single));
     assertEquals(List.of("北京"), words(wrong.getView(), R.id.rv_multi));
@@ -63,12 +57,12 @@ public class CollectWordsTest {
 
     ImageView play = d.getView().findViewById(R.id.img_play_state);
     click(play);
-    await("speaking", () -> Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_voice_pause);
+    waitFor("speaking", () -> Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_voice_pause);
     assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), "tts.wav").length() > 44);
 
     click(d.getView().findViewById(R.id.layout_collect));
-    await("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-    await("collected tab reloads", () -> "1个".equals(text(collected, R.id.tv_single_count)));
+    waitFor("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("collected tab reloads", () -> "1个".equals(text(collected, R.id.tv_single_count)));
     assertEquals(List.of("妈"), words(collected.getView(), R.id.rv_single));
   }
 
@@ -78,11 +72,11 @@ public class CollectWordsTest {
       IndexViewModel vm = vm();
       vm.collect("爸", 1, 1);
       vm.collect("北京", 2, 1);
-      await("collected", () -> vm.getCollectResultdata().getValue() != null);
+      waitFor("collected", () -> vm.getCollectResultdata().getValue() != null);
     });
-    await("collected tab", () -> ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem() == 1);
+    waitFor("collected tab", () -> ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem() == 1);
     CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
-    await("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+    waitFor("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
     assertEquals(List.of("爸"), words(collected.getView(), R.id.rv_single));
     assertEquals(List.of("北京"), words(collected.getView(), R.id.rv_multi));
 
@@ -90,8 +84,8 @@ public class CollectWordsTest {
     assertEquals("北京", shown(d));
     assertEquals("取消收藏", text(d, R.id.tv_title));
     click(d.getView().findViewById(R.id.layout_collect));
-    await("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-    await("reloaded", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
+    waitFor("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("reloaded", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
     assertEquals(List.of(), words(collected.getView(), R.id.rv_multi));
     assertEquals("1个", text(collected, R.id.tv_single_count));
   }
@@ -99,7 +93,7 @@ public class CollectWordsTest {
   @Test
   public void dialogStopsAtBothEnds() {
     WrongWordsFragment wrong = fragment(open("常错字词", "13800080003"), WrongWordsFragment.class);
-    await("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
+    waitFor("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
     CollectWordDialog d = openItem(wrong, R.id.rv_single, 0);
     View last = d.getView().findViewById(R.id.img_last), next = d.getView().findViewById(R.id.img_next);
     assertEquals(R.drawable.img_text_last_unable, res(last));
@@ -129,28 +123,28 @@ public class CollectWordsTest {
     CollectWrongWordsActivity a = open("常错字词", "13800080004", () -> {
       IndexViewModel vm = vm();
       vm.collect("北京", 2, 1);
-      await("collected", () -> vm.getCollectResultdata().getValue() != null);
+      waitFor("collected", () -> vm.getCollectResultdata().getValue() != null);
     });
     WrongWordsFragment wrong = fragment(a, WrongWordsFragment.class);
     CollectWordsFragment collected = fragment(a, CollectWordsFragment.class);
-    await("wrong words", () -> "1个".equals(text(wrong, R.id.tv_multi_count)));
-    await("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+    waitFor("wrong words", () -> "1个".equals(text(wrong, R.id.tv_multi_count)));
+    waitFor("collected words", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
 
     // a word the server marks collected offers removal; removing it reaches the collected tab
     CollectWordDialog d = openItem(wrong, R.id.rv_multi, 0);
     assertEquals("取消收藏", text(d, R.id.tv_title));
     assertEquals(R.drawable.icon_collect, res(d.getView().findViewById(R.id.img_collect)));
     click(d.getView().findViewById(R.id.layout_collect));
-    await("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-    await("removed", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
+    waitFor("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("removed", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
 
     // the flag was flipped in place, so opening it again offers collecting, and that adds it back
     d = openItem(wrong, R.id.rv_multi, 0);
     assertEquals("收藏该词", text(d, R.id.tv_title));
     assertEquals(R.drawable.icon_collect_cancel, res(d.getView().findViewById(R.id.img_collect)));
     click(d.getView().findViewById(R.id.layout_collect));
-    await("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-    await("added", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
+    waitFor("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("added", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
     assertEquals(List.of("北京"), words(collected.getView(), R.id.rv_multi));
   }
 
@@ -166,7 +160,7 @@ public class CollectWordsTest {
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), entry);
     signInByPhone(phone);
-    await("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    waitFor("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     IndexViewModel vm = vm();
     ExaminationCondition single = new ExaminationCondition();
     single.setSyllableBeans(List.of(syl("爸", "bà", 1), syl("妈", "mā", 2), syl("好", "hǎo", 0)));
@@ -174,24 +168,15 @@ public class CollectWordsTest {
     ExaminationCondition multi = new ExaminationCondition();
     multi.setMultiSyllableBeans(List.of(group(syl("北", "běi", 0), syl("京", "jīng", 1)), group(syl("上", "shàng", 0), syl("海", "hǎi", 0))));
     vm.multipleSyllableSave(multi);
-    await("saved", () -> vm.getSinglesyllableSavedata().getValue() != null && vm.getMultisyllableSavedata().getValue() != null);
+    waitFor("saved", () -> vm.getSinglesyllableSavedata().getValue() != null && vm.getMultisyllableSavedata().getValue() != null);
     assertTrue(vm.getSinglesyllableSavedata().getValue().isSuccess() && vm.getMultisyllableSavedata().getValue().isSuccess());
     more.run();
     CollectWrongWordsActivity a = next(CollectWrongWordsActivity.class);
-    await("tabs", () -> fragment(a, CollectWordsFragment.class) != null && fragment(a, CollectWordsFragment.class).getView() != null);
+    waitFor("tabs", () -> fragment(a, CollectWordsFragment.class) != null && fragment(a, CollectWordsFragment.class).getView() != null);
     return a;
   }
 
   /** TestSupport.waitFor with a bound that holds here: its timeout reads the sandbox clock, which stands still. */
-  static void await(String what, java.util.function.BooleanSupplier c) {
-    for (int i = 0; i < 1500; i++) {
-      org.robolectric.shadows.ShadowLooper.idleMainLooper();
-      if (c.getAsBoolean()) return;
-      try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-    }
-    fail("timed out waiting for " + what);
-  }
-
   private static IndexViewModel vm() {
     return new IndexViewModel(DataRepository.Companion.getInstance(NetworkClient.Companion.getInstance()));
   }

@@ -104,7 +104,7 @@ public class ExamTest {
     call("mandarin-api/examination/examinationSave.do", "{\"index\":0,\"score\":85.5}");
     call("mandarin-api/examination/examinationSave.do", "{\"index\":2,\"score\":93.5}");
     pay();
-    waitFor("summary", () -> text(tab, R.id.tv_record_count).equals("2"));
+    waitFor("summary", () -> text(tab, R.id.tv_record_count).equals("2") && text(tab, R.id.tv_progress_paper).equals("2/3"));
     assertEquals("一级乙等", text(tab, R.id.tv_level));
     assertEquals("93.5", text(tab, R.id.tv_forecast_score));
     assertEquals("2/3", text(tab, R.id.tv_progress_paper));

@@ -18,7 +18,6 @@ import com.cyrarix.mandarin.utils.media.PlayVoiceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(AppTestRunner.class)
 public class PhoneStudyTest {
   /** The server address must be set before the first test's app is created (it builds its clients then). */
-  @BeforeClass
-  public static void server() {
-    assertNotNull(SERVER);
-  }
-
   @Test
   public void initialOpensItsDetailAndPlaysTheSelectedExample() throws Exception {
     MainActivity main = launch();
@@ -45,7 +39,7 @@ public class PhoneStudyTest {
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), "声母");
     signInByPhone("13800080101");
-    CollectWordsTest.await("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    waitFor("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     PhoneStudyActivity study = next(PhoneStudyActivity.class);
 
     View root = study.getWindow().getDecorView();
@@ -74,7 +68,7 @@ public class PhoneStudyTest {
     assertEquals(List.of(DataSource.toDataSource(detail, sound)), played);
     java.lang.reflect.Field f = PlayVoiceUtil.class.getDeclaredField("mPlayer");
     f.setAccessible(true);
-    CollectWordsTest.await("playing", () -> {
+    waitFor("playing", () -> {
       try {
         return ((MediaPlayer) f.get(PlayVoiceUtil.getInstance())).isPlaying();
       } catch (IllegalAccessException e) {
