@@ -137,6 +137,10 @@ class Maker {
             return map("valid", msg == null, "msg", msg == null ? "校验通过" : msg);
         });
         s.on("tcenter-weather-api/check-res/txt.do", r -> flagged(r.s("txt")));
+        s.on("torrivio/v1/placement.do", r -> {
+            String id = r.need("placementId"), platform = s.set("ad.source." + id, s.set("ad.source", "placeholder"));
+            return map("platform", platform, "posId", platform.isEmpty() ? "" : platform + "-" + id);
+        });
         s.on("tcenter-weather-api/check-res/img.do", r -> {
             StubServer.Part p = r.part("imgFile");
             if (p == null && !r.parts.isEmpty()) {

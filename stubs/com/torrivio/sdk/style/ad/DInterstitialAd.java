@@ -1,5 +1,6 @@
-// Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk): an interstitial ad. The placeholder shows in a dialog with a
-// close button; closing (or Back) reports onAdClose, and the bound lifecycle's destroy takes it down silently.
+// Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk): an interstitial ad. Once the ad server names a source for the
+// placement (none: onAdShowLoadFail), the placeholder shows in a dialog with a close button; closing (or Back) reports
+// onAdClose, a click opens the landing page, and the bound lifecycle's destroy takes it down silently.
 package com.torrivio.sdk.style.ad;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
+import com.torrivio.sdk.TorriVioSDK;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
 
 public class DInterstitialAd {
@@ -34,11 +36,24 @@ public class DInterstitialAd {
             listener.onAdShowLoadFail(-1, "no placement or activity");
             return;
         }
+        TorriVioSDK.loadSource(mPlacementId, source -> {
+            if (TextUtils.isEmpty(source.getPosId()) || activity.isFinishing() || activity.isDestroyed()) {
+                listener.onAdShowLoadFail(-1, "no ad");
+            } else {
+                show(activity, listener);
+            }
+        });
+    }
+
+    private void show(Activity activity, OnAdEventListener listener) {
         listener.onAdShowLoaded();
         int dp = (int) activity.getResources().getDisplayMetrics().density;
         FrameLayout root = new FrameLayout(activity);
         TextView ad = AdPlaceholder.create(activity, "#5C6BC0");
-        ad.setOnClickListener(v -> listener.onAdClick());
+        ad.setOnClickListener(v -> {
+            listener.onAdClick();
+            AdPlaceholder.openLanding(activity);
+        });
         root.addView(ad, new FrameLayout.LayoutParams(300 * dp, 400 * dp));
         TextView close = new TextView(activity);
         close.setText("×");

@@ -1,5 +1,6 @@
 // Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk): a rewarded video. It is served through the SDK's own
-// RewardVideoAdapter (GroMore, here the com.bytedance.msdk stand-in): loaded, then shown at once.
+// RewardVideoAdapter (GroMore, here the com.bytedance.msdk stand-in) from the source the ad server names for the
+// placement (none: an empty position id, which the adapter reports as a load failure): loaded, then shown at once.
 package com.torrivio.sdk.style.ad;
 
 import android.app.Activity;
@@ -19,8 +20,12 @@ public class DRewardVideoAd {
     }
 
     public void showAd(Activity activity, OnVideoAdListener listener) {
+        TorriVioSDK.loadSource(mPlacementId, source -> show(activity, source, listener));
+    }
+
+    private void show(Activity activity, SourceBean source, OnVideoAdListener listener) {
         RewardVideoAdapter adapter = new RewardVideoAdapter();
-        adapter.setSourceBean(new SourceBean(mPlacementId))
+        adapter.setSourceBean(source)
                 .setAdSetting(new AdSetting(TorriVioSDK.isAllowDirectDownloadAd() ? 0 : 1, false, ""))
                 .setOnVideoAdListener(listener)
                 .setOnAdRequestListener(new BaseAdAdapter.OnAdRequestListener() {

@@ -1,9 +1,13 @@
-// Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk): a splash ad. The placeholder fills the container at once and
-// counts down 5 s (a tick each second), then reports onAdTimeOver; the custom skip view ends it with onAdClose.
+// Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk): a splash ad. Once the ad server names a source for the
+// placement (none, or no answer within the time-out: onAdShowLoadFail), the placeholder fills the container and counts
+// down 5 s (a tick each second), then reports onAdTimeOver; the custom skip view ends it with onAdClose, a click on the ad
+// opens its landing page.
 package com.torrivio.sdk.style.ad;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +15,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
+import com.torrivio.sdk.TorriVioSDK;
+import com.torrivio.sdk.bean.SourceBean;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 
 public class DSplashAd {
@@ -32,7 +38,7 @@ public class DSplashAd {
         return this;
     }
 
-    /** The longest wait for the ad to load; the placeholder loads at once. */
+    /** The longest wait for the ad to load. */
     public DSplashAd setTimeOut(int timeOut) {
         mTimeOut = timeOut;
         return this;
@@ -52,10 +58,45 @@ public class DSplashAd {
             listener.onAdShowLoadFail(-1, "no placement or container");
             return;
         }
+        Handler main = new Handler(Looper.getMainLooper());
+        boolean[] done = {false};
+        Runnable timeOut = () -> {
+            done[0] = true;
+            listener.onAdShowLoadFail(-2, "load timed out");
+        };
+        main.postDelayed(timeOut, mTimeOut);
+        if (mLifecycle != null) {
+            mLifecycle.addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    done[0] = true;
+                    main.removeCallbacks(timeOut);
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                }
+            });
+        }
+        TorriVioSDK.loadSource(mPlacementId, source -> {
+            if (done[0]) {
+                return;
+            }
+            main.removeCallbacks(timeOut);
+            if (TextUtils.isEmpty(source.getPosId()) || activity.isFinishing() || activity.isDestroyed()) {
+                listener.onAdShowLoadFail(-1, "no ad");
+            } else {
+                show(activity, container, source, listener);
+            }
+        });
+    }
+
+    private void show(Activity activity, ViewGroup container, SourceBean source, OnSplashAdEventListener listener) {
         View ad = AdPlaceholder.create(activity, "#FF7043");
-        ad.setOnClickListener(v -> listener.onAdClick());
+        ad.setOnClickListener(v -> {
+            listener.onAdClick();
+            AdPlaceholder.openLanding(activity);
+        });
         container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mAdShowInfo.platform = AdShowInfo.PLATFORM_PLACEHOLDER;
+        mAdShowInfo.platform = source.getPlatform();
         listener.onAdShowLoaded();
         listener.onAdShow();
         mTimer = new CountDownTimer(SHOW_MILLIS, 1000) {
@@ -73,13 +114,6 @@ public class DSplashAd {
             mSkipView.setOnClickListener(v -> {
                 mTimer.cancel();
                 listener.onAdClose();
-            });
-        }
-        if (mLifecycle != null) {
-            mLifecycle.addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    mTimer.cancel();
-                }
             });
         }
     }
