@@ -81,6 +81,8 @@ public class StubServer {
     final Map<String, List<Map<String, Object>>> logs = new TreeMap<>();
     final Accounts accounts;
     Maker maker;
+    /** Set by tests for a network outage: every request is cut off unanswered. */
+    public volatile boolean offline;
     private HttpServer http;
     private ServerSocket store;
     private ExecutorService pool;
@@ -175,6 +177,9 @@ public class StubServer {
 
     private void serve(HttpExchange ex) {
         try (ex) {
+            if (offline) {
+                return;
+            }
             Map<String, String> in = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             ex.getRequestHeaders().forEach((k, v) -> in.put(k, v.get(0)));
             Req r = dispatch(new Req(ex.getRequestMethod(), ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(), in,
