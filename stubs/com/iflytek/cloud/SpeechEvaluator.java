@@ -128,11 +128,12 @@ public class SpeechEvaluator {
             byte[] chunk = Arrays.copyOf(buf, n);
             post(() -> listener.onVolumeChanged(volume, chunk));
             long recordedMs = pcm.size() * 1000L / (Msc.RATE * 2);
-            // A source that answers faster than a microphone would is held to real time.
+            // A source that answers faster than a microphone would is held to real time (at most a chunk's length
+            // per read, so a clock that stands still slows the reading to the microphone's pace, not further).
             long aheadMs = recordedMs - (System.nanoTime() - start) / 1_000_000;
             if (aheadMs > 0) {
                 try {
-                    Thread.sleep(aheadMs);
+                    Thread.sleep(Math.min(aheadMs, n * 1000L / (Msc.RATE * 2)));
                 } catch (InterruptedException ignored) {
                 }
             }
