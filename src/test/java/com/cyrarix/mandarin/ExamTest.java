@@ -77,7 +77,6 @@ public class ExamTest {
   /** Bytes the microphone has handed to the recorder. */
   private final AtomicLong heard = new AtomicLong();
 
-  /** Points the app at the server stand-in before the first test's application starts. */
   @After
   public void clearOverrides() {
     SERVER.overrides.clear();
@@ -89,6 +88,7 @@ public class ExamTest {
     MainActivity main = launch();
     click(main.findViewById(R.id.radioBtn_Tab_Exam));
     View tab = examTab(main);
+    waitFor("paper progress", () -> text(tab, R.id.tv_progress_paper).equals("0/3"));
     assertEquals("--", text(tab, R.id.tv_level));
     assertEquals("--", text(tab, R.id.tv_forecast_score));
     assertEquals("0", text(tab, R.id.tv_record_count));
