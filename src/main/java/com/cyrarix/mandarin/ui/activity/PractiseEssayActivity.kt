@@ -119,7 +119,8 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        MyPermissionUtils.requestPermission(this, PES) {
+        MyPermissionUtils.requestPermission(this, PES) { granted ->
+            if (!granted) return@requestPermission
             // The shared player is released before the test screen opens, so no audio from this
             // screen carries over.
             PlayVoiceUtil.getInstance().release()

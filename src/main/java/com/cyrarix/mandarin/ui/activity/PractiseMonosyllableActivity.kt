@@ -208,7 +208,8 @@ class PractiseMonosyllableActivity :
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        ) {
+        ) { granted ->
+            if (!granted) return@requestPermission
             PlayVoiceUtil.getInstance().release()
             PractiseMonosyllable2Activity.toActivity(this, selectIndex, monosyllableBean)
         }

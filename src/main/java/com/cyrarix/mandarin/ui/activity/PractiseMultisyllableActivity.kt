@@ -190,7 +190,8 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-        ) {
+        ) { granted ->
+            if (!granted) return@requestPermission
             // The player is released before the test page opens; onDestroy releases it again when
             // this page goes away.
             PlayVoiceUtil.getInstance().release()
