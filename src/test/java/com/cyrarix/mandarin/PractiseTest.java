@@ -1,0 +1,364 @@
+package com.cyrarix.mandarin;
+
+import static com.cyrarix.mandarin.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.theone.interfaces.common.factory.ConfigFactory;
+import com.common.theone.utils.ConfigUtils;
+import com.cyrarix.mandarin.data.model.EssayBean;
+import com.cyrarix.mandarin.data.model.MonosyllableBean;
+import com.cyrarix.mandarin.data.model.MultisyllableBean;
+import com.cyrarix.mandarin.data.net.ServiceCreator;
+import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
+import com.cyrarix.mandarin.ui.activity.MainActivity;
+import com.cyrarix.mandarin.ui.activity.PractiseEssay2Activity;
+import com.cyrarix.mandarin.ui.activity.PractiseEssayActivity;
+import com.cyrarix.mandarin.ui.activity.PractiseEssayListActivity;
+import com.cyrarix.mandarin.ui.activity.PractiseMonosyllable2Activity;
+import com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity;
+import com.cyrarix.mandarin.ui.activity.PractiseMultiSyllable2Activity;
+import com.cyrarix.mandarin.ui.activity.PractiseMultisyllableActivity;
+import com.cyrarix.mandarin.ui.activity.QuestionSpeakActivity;
+import com.cyrarix.mandarin.ui.activity.QuestionSpeakListActivity;
+import com.cyrarix.mandarin.ui.dialog.OpenVipDialog;
+import com.cyrarix.mandarin.ui.dialog.SelectMenuDialog;
+import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
+import com.cyrarix.mandarin.utils.VipUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yb.lib.pinyin.PinYinTextView;
+import com.yb.lib.pinyin.PinYinTextView.PinyinBean;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The practise screens: single syllables, words, essays and speaking topics, from the practise and exam tabs. */
+@RunWith(AppTestRunner.class)
+public class PractiseTest {
+  private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+  @BeforeClass
+  public static void server() {
+    assertNotNull(SERVER); // mandarin.server is set before the first test's app is created
+  }
+
+  /** Launches, taps an entry of a tab and signs in: the entry's screen is the next started activity. */
+  private static void enter(int tab, String entry, String phone) {
+    MainActivity main = launch();
+    click(main.findViewById(tab));
+    clickText(main.getWindow().getDecorView(), entry);
+    signInByPhone(phone);
+    waitFor("entry screen", () -> started() != null);
+  }
+
+  private static Intent started() {
+    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+  }
+
+  private static <T extends Activity> ActivityController<T> build(Class<T> type) {
+    Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup();
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  private static PinyinBean cell(RecyclerView rv, int i) {
+    return ((PinYinTextView) rv.getChildAt(i).findViewById(R.id.pinyinTextView)).getData().get(0);
+  }
+
+  private static PinYinTextView.PIN_YIN_TYPE drawType(RecyclerView rv) {
+    return ((PinYinTextView) rv.getChildAt(0).findViewById(R.id.pinyinTextView)).getDrawType();
+  }
+
+  private static int icon(Activity a) {
+    return Shadows.shadowOf(((ImageView) a.findViewById(R.id.img_play_state)).getDrawable()).getCreatedFromResId();
+  }
+
+  private static void idle(long ms) {
+    ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+  }
+
+  private static void pickFromMenu(androidx.fragment.app.FragmentActivity a, String title) {
+    click(a.findViewById(R.id.img_right));
+    clickText(dialog(a, SelectMenuDialog.class).getView(), title);
+  }
+
+  /** The server call a test makes as the signed-in user (the app's token). */
+  private static JsonObject post(String path, String query, String json) {
+    try {
+      HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path + "?" + query).openConnection();
+      c.setRequestMethod("POST");
+      c.setRequestProperty("token", ConfigUtils.getUserToken());
+      if (json != null) {
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+          out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+      }
+      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+        JsonObject o = JsonParser.parseReader(in).getAsJsonObject();
+        assertEquals(o.toString(), 0, o.get("code").getAsInt());
+        return o;
+      }
+    } catch (java.io.IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /** The billing provider reports the user's VIP order paid; the app's config is reloaded as after a payment. */
+  private static void payVip() {
+    String order = post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1&needLogin=1", null)
+        .getAsJsonObject("data").get("orderId").getAsString();
+    post("/v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS", null);
+    ConfigFactory.getInstance().getConfig(null);
+    waitFor("vip config", VipUtils::isVip);
+  }
+
+  @Test
+  public void singleSyllablesShowPlaySwitchAndAskNonVipToPay() {
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005001");
+    PractiseMonosyllableActivity a = build(PractiseMonosyllableActivity.class).get();
+    RecyclerView rv = a.findViewById(R.id.rv_syll);
+    waitFor("first set", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
+    assertEquals(8, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+    assertEquals(20, rv.getAdapter().getItemCount());
+    assertEquals("八", cell(rv, 0).getText());
+    assertEquals("bā", cell(rv, 0).getPinyin());
+    assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT, drawType(rv));
+
+    click(a.findViewById(R.id.layout_toggle_pinyin));
+    assertEquals("打开拼音", text(a, R.id.tv_show_pinyin));
+    assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PLAIN_TEXT, drawType(rv));
+    click(a.findViewById(R.id.layout_toggle_pinyin));
+    assertEquals("关闭拼音", text(a, R.id.tv_show_pinyin));
+    assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT, drawType(rv));
+
+    // the set's sample plays for one second: play, pause, resume, end
+    SeekBar seek = a.findViewById(R.id.seekbar);
+    click(a.findViewById(R.id.img_play_state));
+    idle(400);
+    assertEquals(R.drawable.icon_voice_pause, icon(a));
+    int played = seek.getProgress();
+    assertTrue("progress " + played, played > 0 && played < 100);
+    assertEquals("00:01", text(a, R.id.tv_total_time));
+    click(a.findViewById(R.id.img_play_state));
+    assertEquals(R.drawable.icon_voice_play, icon(a));
+    idle(400);
+    assertEquals(played, seek.getProgress());
+    click(a.findViewById(R.id.img_play_state));
+    assertEquals(R.drawable.icon_voice_pause, icon(a));
+    idle(300);
+    assertTrue(seek.getProgress() > played);
+    idle(600);
+    assertEquals(0, seek.getProgress());
+    assertEquals(R.drawable.icon_voice_play, icon(a));
+
+    pickFromMenu(a, "单音节字词（三）");
+    waitFor("third set", () -> "波".equals(cell(rv, 0).getText()));
+    assertEquals("单音节字词（三）", text(a, R.id.tv_title));
+    click(a.findViewById(R.id.img_right));
+    click(dialog(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
+    String first = "单音节字词（一）".equals(text(a, R.id.tv_title)) ? "八" : "单音节字词（二）".equals(text(a, R.id.tv_title)) ? "病" : "波";
+    waitFor("random set", () -> first.equals(cell(rv, 0).getText()));
+
+    click(a.findViewById(R.id.layout_start_test));
+    click(dialog(a, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
+    assertEquals(H5PayActivity.class.getName(), started().getComponent().getClassName());
+  }
+
+  @Test
+  public void wordsOpenTheRecordingScreenForVipWithPermissions() {
+    enter(R.id.radioBtn_Tab_Practise, "多音节词语", "13800005002");
+    PractiseMultisyllableActivity a = build(PractiseMultisyllableActivity.class).get();
+    RecyclerView rv = a.findViewById(R.id.rv_syll);
+    waitFor("first set", () -> "多音节词语（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
+    assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+    List<PinyinBean> word = ((PinYinTextView) rv.getChildAt(0).findViewById(R.id.pinyinTextView)).getData();
+    assertEquals("国", word.get(0).getText());
+    assertEquals("wáng", word.get(1).getPinyin());
+    click(a.findViewById(R.id.layout_toggle_pinyin));
+    assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PLAIN_TEXT, drawType(rv));
+    pickFromMenu(a, "多音节词语（二）");
+    waitFor("second set", () -> "参".equals(cell(rv, 0).getText()));
+
+    payVip();
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    click(a.findViewById(R.id.layout_start_test));
+    assertNull(dialog(a, OpenVipDialog.class));
+    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    Intent test = started();
+    assertEquals(PractiseMultiSyllable2Activity.class.getName(), test.getComponent().getClassName());
+    assertEquals(1, test.getIntExtra("index", -1));
+    MultisyllableBean set = test.getParcelableExtra("data");
+    assertEquals("多音节词语（二）", set.getTitle());
+    assertEquals("参", set.getPolysyllabicBeans().get(0).getMonosyllableBeans().get(0).getWord());
+  }
+
+  @Test
+  public void essaysListLockedThenShowInPinyinAndStartTheTest() {
+    enter(R.id.radioBtn_Tab_Practise, "短文朗读", "13800005003");
+    ActivityController<PractiseEssayListActivity> list = build(PractiseEssayListActivity.class);
+    PractiseEssayListActivity l = list.get();
+    RecyclerView rv = l.findViewById(R.id.rv_essay);
+    waitFor("essays", () -> rv.getChildCount() > 0);
+    assertEquals("春天的早晨", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_essay_name)).getText().toString());
+    assertEquals("--", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+    assertTrue(rv.getChildAt(0).findViewById(R.id.img_unlock).isShown());
+    click(rv.getChildAt(0));
+    assertEquals(H5PayActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+    // back from paying, with two results saved for the first essay: the best shows, nothing is locked
+    payVip();
+    post("/mandarin-api/examination/essaySave.do", "", "{\"index\":0,\"shortSentenceScore\":71.5}");
+    post("/mandarin-api/examination/essaySave.do", "", "{\"index\":0,\"shortSentenceScore\":88.25}");
+    list.pause().resume();
+    waitFor("best score", () -> "88.3".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tv_score)).getText().toString()));
+    assertFalse(rv.getChildAt(0).findViewById(R.id.img_unlock).isShown());
+    click(rv.getChildAt(1));
+
+    PractiseEssayActivity e = build(PractiseEssayActivity.class).get();
+    PinYinTextView view = e.findViewById(R.id.pinyinTextView);
+    waitFor("essay", () -> view.getData().size() > 0);
+    assertEquals("一棵老树", text(e, R.id.tv_title));
+    assertEquals(2, view.getTextIndent());
+    assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT, view.getDrawType());
+    assertEquals("村", view.getData().get(0).getText());
+    assertEquals("cūn", view.getData().get(0).getPinyin());
+    long breaks = view.getData().stream().filter(b -> b.getText().equals("\n") && b.getPinyin().equals("\n")).count();
+    assertEquals(1, breaks);
+
+    click(e.findViewById(R.id.img_play_state));
+    idle(400);
+    assertTrue(((SeekBar) e.findViewById(R.id.seekbar)).getProgress() > 0);
+
+    pickFromMenu(e, "春天的早晨");
+    waitFor("other essay", () -> "春".equals(view.getData().get(0).getText()));
+    assertEquals("春天的早晨", text(e, R.id.tv_title));
+
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    click(e.findViewById(R.id.layout_start_test));
+    click(dialog(e, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    Intent test = started();
+    assertEquals(PractiseEssay2Activity.class.getName(), test.getComponent().getClassName());
+    assertEquals(0, test.getIntExtra("index", -1));
+    assertEquals("春天的早晨", ((EssayBean) test.getParcelableExtra("data")).getTitle());
+  }
+
+  @Test
+  public void topicsFromTheExamTabShowTextAndAdvice() {
+    enter(R.id.radioBtn_Tab_Exam, "命题说话", "13800005004");
+    QuestionSpeakListActivity l = build(QuestionSpeakListActivity.class).get();
+    RecyclerView rv = l.findViewById(R.id.rv_content);
+    waitFor("topics", () -> rv.getChildCount() > 1);
+    assertEquals("2. 我喜欢的季节", ((TextView) rv.getChildAt(1)).getText().toString());
+    click(rv.getChildAt(1));
+
+    QuestionSpeakActivity q = build(QuestionSpeakActivity.class).get();
+    waitFor("topic", () -> text(q, R.id.tv_content).length() > 0);
+    assertEquals("我喜欢的季节", text(q, R.id.tv_title));
+    assertTrue(text(q, R.id.tv_content).startsWith("\u3000\u3000一年四季中，我最喜欢秋天。"));
+    assertTrue(text(q, R.id.tv_content).contains("。\n\u3000\u3000秋天是收获的季节。"));
+    assertTrue(text(q, R.id.tv_advise_content).startsWith("先说明喜欢哪个季节"));
+
+    pickFromMenu(q, "我的家乡");
+    waitFor("other topic", () -> text(q, R.id.tv_content).contains("我的家乡在江南"));
+    assertEquals("我的家乡", text(q, R.id.tv_title));
+  }
+
+  @Test
+  public void serverFailureShowsTheNetworkToast() throws Exception {
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005005");
+    // the backend client takes its base URL once per process: it starts afresh with a closed port
+    String server = System.getProperty("mandarin.server");
+    try (ServerSocket s = new ServerSocket(0)) {
+      System.setProperty("mandarin.server", "http://127.0.0.1:" + s.getLocalPort());
+    }
+    PractiseMonosyllableActivity a;
+    try {
+      Method init = ServiceCreator.class.getDeclaredMethod("__staticInitializer__");
+      init.setAccessible(true);
+      init.invoke(null);
+      a = build(PractiseMonosyllableActivity.class).get();
+    } finally {
+      System.setProperty("mandarin.server", server);
+    }
+    waitFor("network toast", () -> ShadowToast.showedToast("请检查网络问题后重试"));
+    assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_syll)).getAdapter().getItemCount());
+    // with no sets loaded the menu's random pick only closes the menu
+    click(a.findViewById(R.id.img_right));
+    SelectMenuDialog menu = dialog(a, SelectMenuDialog.class);
+    click(menu.getView().findViewById(R.id.tv_random));
+    assertFalse(menu.isAdded());
+    assertEquals("", text(a, R.id.tv_title));
+  }
+
+  @Test
+  public void randomPickStaysInTheMenuAndVaries() {
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005006");
+    PractiseMonosyllableActivity a = build(PractiseMonosyllableActivity.class).get();
+    waitFor("menu", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)));
+    Set<String> picked = new HashSet<>();
+    for (int i = 0; i < 20; i++) {
+      click(a.findViewById(R.id.img_right));
+      click(dialog(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
+      picked.add(text(a, R.id.tv_title));
+    }
+    assertTrue(picked.toString(), picked.size() > 1);
+    assertTrue(picked.toString(), Set.of("单音节字词（一）", "单音节字词（二）", "单音节字词（三）").containsAll(picked));
+  }
+
+  @Test
+  public void refusedPermissionsKeepTheUserOnTheScreen() {
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005007");
+    ActivityController<PractiseMonosyllableActivity> c = build(PractiseMonosyllableActivity.class);
+    PractiseMonosyllableActivity a = c.get();
+    waitFor("menu", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)));
+    payVip();
+    // the explanation dialog is cancelled
+    click(a.findViewById(R.id.layout_start_test));
+    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_cancel));
+    assertNull(started());
+    // the system's request is denied
+    click(a.findViewById(R.id.layout_start_test));
+    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    var request = Shadows.shadowOf(a).getLastRequestedPermission();
+    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
+    ShadowLooper.idleMainLooper();
+    for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      assertNull("opened " + i, i.getComponent());
+    }
+  }
+}
