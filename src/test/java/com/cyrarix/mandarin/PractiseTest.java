@@ -154,7 +154,7 @@ public class PractiseTest {
     RecyclerView rv = a.findViewById(R.id.rv_syll);
     waitFor("first set", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
     assertEquals(8, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-    assertEquals(20, rv.getAdapter().getItemCount());
+    assertEquals("all rows laid out in the scroll view", 20, rv.getChildCount());
     assertEquals("八", cell(rv, 0).getText());
     assertEquals("bā", cell(rv, 0).getPinyin());
     assertEquals(PinYinTextView.PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT, drawType(rv));
@@ -206,6 +206,7 @@ public class PractiseTest {
     RecyclerView rv = a.findViewById(R.id.rv_syll);
     waitFor("first set", () -> "多音节词语（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
     assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+    assertEquals(10, rv.getChildCount());
     List<PinyinBean> word = ((PinYinTextView) rv.getChildAt(0).findViewById(R.id.pinyinTextView)).getData();
     assertEquals("国", word.get(0).getText());
     assertEquals("wáng", word.get(1).getPinyin());
