@@ -19,6 +19,7 @@ import com.cyrarix.mandarin.utils.TimeUtil.formatTimeMMss
 import com.cyrarix.mandarin.utils.ViewUtils
 import com.cyrarix.mandarin.utils.media.OnPlayVoiceListener
 import com.cyrarix.mandarin.utils.media.PlayVoiceUtil
+import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import com.yb.lib.pinyin.PinYinTextView
@@ -119,7 +120,8 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        MyPermissionUtils.requestPermission(this, PES) {
+        MyPermissionUtils.requestPermission(this, PES) { granted ->
+            if (!granted) return@requestPermission
             // The shared player is released before the test screen opens, so no audio from this
             // screen carries over.
             PlayVoiceUtil.getInstance().release()
@@ -139,6 +141,9 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
     }
 
     fun initObserve() {
+        viewModel.loadError.observe(this) {
+            AppToastUtil.showToast(this, "请检查网络问题后重试")
+        }
         viewModel.shortSentenceData.observe(this) { res ->
             if (res.isSuccess) {
                 // The title comes from menuList at selectIndex, so selectIndex must always be a
