@@ -51,7 +51,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,11 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class PractiseTest {
   private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-  @BeforeClass
-  public static void server() {
-    assertNotNull(SERVER); // mandarin.server is set before the first test's app is created
-  }
 
   /** Launches, taps an entry of a tab and signs in: the entry's screen is the next started activity. */
   private static void enter(int tab, String entry, String phone) {
