@@ -1,12 +1,12 @@
 package com.cyrarix.mandarin;
 
+import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
-import com.cyrarix.mandarin.paymodule.h5.PayJS;
 import com.cyrarix.mandarin.ui.activity.*;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.cyrarix.mandarin.ui.dialog.UnlockVideoDialog;
@@ -37,48 +36,48 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdTest {
   @After
   public void clearOverrides() {
-    TestSupport.SERVER.overrides.clear();
+    SERVER.overrides.clear();
   }
 
   @Test
   public void splashAdReachesMainOnEachEnding() {
-    TestSupport.SERVER.overrides.put("switch.show_splash_ad_switch", "true");
+    SERVER.overrides.put("switch.show_splash_ad_switch", "true");
     // the countdown runs out
     ActivityController<SplashActivity> c = splash();
     SplashActivity s = c.get();
     assertEquals(View.VISIBLE, s.findViewById(R.id.adContainer).getVisibility());
-    assertNotNull(TestSupport.findText(s.findViewById(R.id.adContainer), "广告"));
+    assertNotNull(findText(s.findViewById(R.id.adContainer), "广告"));
     assertEquals(View.VISIBLE, s.findViewById(R.id.lly_skipe).getVisibility());
     assertEquals("5s", text(s, R.id.tv_time));
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals("4s", text(s, R.id.tv_time));
-    assertFalse(started());
+    assertNull(started());
     ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
     main(c);
 
     // the ad's own skip view closes it
     c = splash();
-    TestSupport.click(c.get().findViewById(R.id.skipView));
+    click(c.get().findViewById(R.id.skipView));
     main(c);
 
     // the skip row around the countdown
     c = splash();
-    TestSupport.click(c.get().findViewById(R.id.lly_skipe));
+    click(c.get().findViewById(R.id.lly_skipe));
     main(c);
 
     // a click opens the ad's landing page; coming back from it opens the main screen
     c = splash();
-    TestSupport.click(TestSupport.findText(c.get().findViewById(R.id.adContainer), "广告"));
+    click(findText(c.get().findViewById(R.id.adContainer), "广告"));
     Intent landing = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, landing.getAction());
-    assertEquals(TestSupport.SERVER.url() + "/torrivio/landing.html", landing.getDataString());
+    assertEquals(SERVER.url() + "/torrivio/landing.html", landing.getDataString());
     c.pause().stop();
-    assertFalse(started());
+    assertNull(started());
     c.restart().resume();
     main(c);
 
     // no network fills the placement: the load fails
-    TestSupport.SERVER.overrides.put("ad.source", "");
+    SERVER.overrides.put("ad.source", "");
     c = splash();
     assertEquals(0, ((ViewGroup) c.get().findViewById(R.id.adContainer)).getChildCount());
     main(c);
@@ -86,11 +85,11 @@ public class AdTest {
 
   @Test
   public void splashSkipRowHiddenForCsjmAndGdt() {
-    TestSupport.SERVER.overrides.put("switch.show_splash_ad_switch", "true");
+    SERVER.overrides.put("switch.show_splash_ad_switch", "true");
     for (String platform : new String[]{"csjm", "gdt"}) {
-      TestSupport.SERVER.overrides.put("ad.source", platform);
+      SERVER.overrides.put("ad.source", platform);
       ActivityController<SplashActivity> c = splash();
-      assertNotNull(TestSupport.findText(c.get().findViewById(R.id.adContainer), "广告"));
+      assertNotNull(findText(c.get().findViewById(R.id.adContainer), "广告"));
       assertEquals(View.INVISIBLE, c.get().findViewById(R.id.lly_skipe).getVisibility());
       ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
       main(c);
@@ -99,27 +98,27 @@ public class AdTest {
 
   @Test
   public void startInterstitialShows() {
-    TestSupport.SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
-    TestSupport.launch();
-    TestSupport.waitFor("interstitial", AdTest::adShowing);
-    TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
+    SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
+    launch();
+    waitFor("interstitial", AdTest::adShowing);
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
     assertFalse(adShowing());
   }
 
   @Test
   public void interstitialWaitsForTheStartPayPageAndFollowsItsSwitch() {
-    TestSupport.SERVER.overrides.put("switch.show_start_pay_switch", "true");
-    TestSupport.SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
-    TestSupport.launch();
+    SERVER.overrides.put("switch.show_start_pay_switch", "true");
+    SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
+    launch();
     H5PayActivity pay = payPage();
     assertFalse("not over the pay page", adShowing());
     cancel(pay);
-    TestSupport.waitFor("interstitial", AdTest::adShowing);
-    TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
+    waitFor("interstitial", AdTest::adShowing);
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
 
-    TestSupport.SERVER.overrides.put("switch.show_start_interstitial_switch", "false");
+    SERVER.overrides.put("switch.show_start_interstitial_switch", "false");
     splash();
-    TestSupport.next(MainActivity.class);
+    next(MainActivity.class);
     cancel(payPage());
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertFalse(adShowing());
@@ -127,12 +126,8 @@ public class AdTest {
 
   @Test
   public void rewardedCloseUnlocksEssayAndUnrewardedDoesNot() {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "短文朗读");
-    TestSupport.signInByPhone("13800011101");
-    TestSupport.waitFor("essay list", AdTest::started);
-    PractiseEssayListActivity essays = TestSupport.next(PractiseEssayListActivity.class);
+    enter(R.id.radioBtn_Tab_Practise, "短文朗读", "13800011101");
+    PractiseEssayListActivity essays = next(PractiseEssayListActivity.class);
     RecyclerView rv = essays.findViewById(R.id.rv_essay);
 
     offerVideo(essays, rv, 0);
@@ -142,29 +137,28 @@ public class AdTest {
 
     offerVideo(essays, rv, 1); // the reward of the last video does not carry over
     watch(essays, false);
-    assertFalse(started());
+    assertNull(started());
     assertEquals(View.VISIBLE, item(rv, 1).findViewById(R.id.img_unlock).getVisibility());
   }
 
   @Test
   public void videoLoadFailureOpensThePaperStillLockedAndARewardUnlocksIt() {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Exam));
-    TestSupport.click(main.findViewById(R.id.include_exam_item_paper));
-    TestSupport.signInByPhone("13800011102");
-    TestSupport.waitFor("paper list", AdTest::started);
-    TestPaperListActivity papers = TestSupport.next(TestPaperListActivity.class);
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Exam));
+    click(main.findViewById(R.id.include_exam_item_paper));
+    signInByPhone("13800011102");
+    TestPaperListActivity papers = started(TestPaperListActivity.class);
     RecyclerView rv = papers.findViewById(R.id.rv_content);
 
-    TestSupport.SERVER.overrides.put("ad.source", "");
+    SERVER.overrides.put("ad.source", "");
     offerVideo(papers, rv, 0);
-    TestSupport.click(TestSupport.dialog(papers, UnlockVideoDialog.class).getView().findViewById(R.id.tv_unlock_video));
+    click(fragment(papers, UnlockVideoDialog.class).getView().findViewById(R.id.tv_unlock_video));
     ShowPermissionDialog opening = waitForPermissionDialog(papers);
     assertFalse(shownDialog("视频加载中...").isShowing());
     assertEquals(R.drawable.icon_item_unlock, icon(rv, 0));
-    TestSupport.click(opening.getView().findViewById(R.id.tv_cancel));
+    click(opening.getView().findViewById(R.id.tv_cancel));
 
-    TestSupport.SERVER.overrides.remove("ad.source");
+    SERVER.overrides.remove("ad.source");
     offerVideo(papers, rv, 1);
     watch(papers, true);
     waitForPermissionDialog(papers);
@@ -173,20 +167,15 @@ public class AdTest {
 
   @Test
   public void noUnlockOfferWithTheStayDialogSwitchOff() {
-    TestSupport.SERVER.overrides.put("switch.show_stay_dialog_switch", "false");
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "短文朗读");
-    TestSupport.signInByPhone("13800011103");
-    TestSupport.waitFor("essay list", AdTest::started);
-    PractiseEssayListActivity essays = TestSupport.next(PractiseEssayListActivity.class);
+    SERVER.overrides.put("switch.show_stay_dialog_switch", "false");
+    enter(R.id.radioBtn_Tab_Practise, "短文朗读", "13800011103");
+    PractiseEssayListActivity essays = next(PractiseEssayListActivity.class);
     RecyclerView rv = essays.findViewById(R.id.rv_essay);
-    TestSupport.waitFor("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-    TestSupport.click(item(rv, 0));
+    clickItem(rv, 0);
     cancel(payPage());
-    assertNull(TestSupport.dialog(essays, UnlockVideoDialog.class));
+    assertNull(fragment(essays, UnlockVideoDialog.class));
     assertFalse(essays.isFinishing());
-    assertFalse(started());
+    assertNull(started());
   }
 
   /** Launches the app (consenting when asked) and waits until the splash ad shows or the main screen is started. */
@@ -195,16 +184,16 @@ public class AdTest {
         .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
     ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
     ShadowLooper.idleMainLooper();
-    DialogFragment privacy = TestSupport.dialog(c.get(), DialogFragment.class);
+    DialogFragment privacy = fragment(c.get(), DialogFragment.class);
     if (privacy != null) privacy.getDialog().findViewById(R.id.tv_agree).performClick();
     ViewGroup box = c.get().findViewById(R.id.adContainer);
-    TestSupport.waitFor("splash ad or main screen", () -> box.getChildCount() > 0 || started());
+    waitFor("splash ad or main screen", () -> box.getChildCount() > 0 || started() != null);
     return c;
   }
 
   /** The splash opened the main screen and finished; the system then destroys it. */
   private static void main(ActivityController<SplashActivity> c) {
-    TestSupport.waitFor("main screen", AdTest::started);
+    waitFor("main screen", () -> started() != null);
     assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     assertTrue(c.get().isFinishing());
     c.pause().stop().destroy();
@@ -212,26 +201,25 @@ public class AdTest {
 
   private static boolean adShowing() {
     Dialog d = ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() && TestSupport.findText(d.getWindow().getDecorView(), "广告") != null;
+    return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), "广告") != null;
   }
 
   /** A non-VIP click on a locked item opens the pay page; cancelling it offers the unlock video. */
   private static void offerVideo(FragmentActivity list, RecyclerView rv, int pos) {
-    TestSupport.waitFor("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-    TestSupport.click(item(rv, pos));
+    clickItem(rv, pos);
     cancel(payPage());
-    assertNotNull(TestSupport.dialog(list, UnlockVideoDialog.class));
+    assertNotNull(fragment(list, UnlockVideoDialog.class));
   }
 
   /** Plays the video from the unlock dialog and closes it at the end (rewarded) or at once (skipped). */
   private static void watch(FragmentActivity list, boolean toTheEnd) {
-    TestSupport.click(TestSupport.dialog(list, UnlockVideoDialog.class).getView().findViewById(R.id.tv_unlock_video));
-    TestSupport.waitFor("video", () -> shownDialog("15s | 跳过") != null && shownDialog("15s | 跳过").isShowing());
+    click(fragment(list, UnlockVideoDialog.class).getView().findViewById(R.id.tv_unlock_video));
+    waitFor("video", () -> shownDialog("15s | 跳过") != null && shownDialog("15s | 跳过").isShowing());
     assertFalse(shownDialog("视频加载中...").isShowing());
     View video = shownDialog("15s | 跳过").getWindow().getDecorView();
     // the video runs 15 s on the main looper's clock
-    for (int i = 0; toTheEnd && i < 20 && TestSupport.findText(video, "关闭") == null; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    TestSupport.clickText(video, toTheEnd ? "关闭" : "15s | 跳过");
+    for (int i = 0; toTheEnd && i < 20 && findText(video, "关闭") == null; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    clickText(video, toTheEnd ? "关闭" : "15s | 跳过");
   }
 
   /** The last dialog shown that holds the text, or null. */
@@ -249,40 +237,15 @@ public class AdTest {
 
   private static ShowPermissionDialog waitForPermissionDialog(FragmentActivity a) {
     ShowPermissionDialog[] d = new ShowPermissionDialog[1];
-    TestSupport.waitFor("paper opening", () -> (d[0] = TestSupport.dialog(a, ShowPermissionDialog.class)) != null);
+    waitFor("paper opening", () -> (d[0] = fragment(a, ShowPermissionDialog.class)) != null);
     return d[0];
   }
 
   private static int icon(RecyclerView rv, int pos) {
-    ImageView v = item(rv, pos).findViewById(R.id.img_exam_state);
-    return Shadows.shadowOf(v.getDrawable()).getCreatedFromResId();
-  }
-
-  private static View item(RecyclerView rv, int pos) {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    rv.layout(0, 0, 1080, 4000);
-    return rv.findViewHolderForAdapterPosition(pos).itemView;
-  }
-
-  private static String text(SplashActivity s, int id) {
-    return ((TextView) s.findViewById(id)).getText().toString();
-  }
-
-  private static boolean started() {
-    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    return drawable(item(rv, pos).findViewById(R.id.img_exam_state));
   }
 
   private static Intent nextStarted() {
     return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
-
-  private static H5PayActivity payPage() {
-    TestSupport.waitFor("pay page", AdTest::started);
-    return TestSupport.next(H5PayActivity.class);
-  }
-
-  private static void cancel(H5PayActivity pay) {
-    ((PayJS) Shadows.shadowOf((android.webkit.WebView) pay.findViewById(R.id.webView)).getJavascriptInterface("SpeechTextJS")).finishPage();
-    TestSupport.waitFor("pay page closed", pay::isFinishing);
   }
 }

@@ -4,7 +4,6 @@ import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import com.cyrarix.mandarin.data.params.ExaminationCondition;
 import com.cyrarix.mandarin.data.params.MultiSyllableBean;
 import com.cyrarix.mandarin.data.params.SyllableBean;
 import com.cyrarix.mandarin.ui.activity.CollectWrongWordsActivity;
-import com.cyrarix.mandarin.ui.activity.MainActivity;
 import com.cyrarix.mandarin.ui.dialog.CollectWordDialog;
 import com.cyrarix.mandarin.ui.fragments.CollectWordsFragment;
 import com.cyrarix.mandarin.ui.fragments.WrongWordsFragment;
@@ -29,8 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -55,9 +51,9 @@ public class CollectWordsTest {
     assertEquals("mā", ((PinYinTextView) d.getView().findViewById(R.id.pinyinTextView)).getData().get(0).getPinyin());
     assertEquals("收藏该字", text(d, R.id.tv_title));
 
-    ImageView play = d.getView().findViewById(R.id.img_play_state);
+    View play = d.getView().findViewById(R.id.img_play_state);
     click(play);
-    waitFor("speaking", () -> Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_voice_pause);
+    waitFor("speaking", () -> drawable(play) == R.drawable.icon_voice_pause);
     assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), "tts.wav").length() > 44);
 
     click(d.getView().findViewById(R.id.layout_collect));
@@ -96,14 +92,14 @@ public class CollectWordsTest {
     waitFor("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
     CollectWordDialog d = openItem(wrong, R.id.rv_single, 0);
     View last = d.getView().findViewById(R.id.img_last), next = d.getView().findViewById(R.id.img_next);
-    assertEquals(R.drawable.img_text_last_unable, res(last));
-    assertEquals(R.drawable.img_text_next_enable, res(next));
+    assertEquals(R.drawable.img_text_last_unable, drawable(last));
+    assertEquals(R.drawable.img_text_next_enable, drawable(next));
     click(last);
     assertEquals("爸", shown(d));
     click(next);
     assertEquals("妈", shown(d));
-    assertEquals(R.drawable.img_text_last_enable, res(last));
-    assertEquals(R.drawable.img_text_next_unable, res(next));
+    assertEquals(R.drawable.img_text_last_enable, drawable(last));
+    assertEquals(R.drawable.img_text_next_unable, drawable(next));
     click(next);
     assertEquals("妈", shown(d));
     click(last);
@@ -112,8 +108,8 @@ public class CollectWordsTest {
 
     d = openItem(wrong, R.id.rv_multi, 0);
     assertEquals("北京", shown(d));
-    assertEquals(R.drawable.img_text_last_unable, res(d.getView().findViewById(R.id.img_last)));
-    assertEquals(R.drawable.img_text_next_unable, res(d.getView().findViewById(R.id.img_next)));
+    assertEquals(R.drawable.img_text_last_unable, drawable(d.getView().findViewById(R.id.img_last)));
+    assertEquals(R.drawable.img_text_next_unable, drawable(d.getView().findViewById(R.id.img_next)));
     click(d.getView().findViewById(R.id.img_next));
     assertEquals("北京", shown(d));
   }
@@ -133,7 +129,7 @@ public class CollectWordsTest {
     // a word the server marks collected offers removal; removing it reaches the collected tab
     CollectWordDialog d = openItem(wrong, R.id.rv_multi, 0);
     assertEquals("取消收藏", text(d, R.id.tv_title));
-    assertEquals(R.drawable.icon_collect, res(d.getView().findViewById(R.id.img_collect)));
+    assertEquals(R.drawable.icon_collect, drawable(d.getView().findViewById(R.id.img_collect)));
     click(d.getView().findViewById(R.id.layout_collect));
     waitFor("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     waitFor("removed", () -> "0个".equals(text(collected, R.id.tv_multi_count)));
@@ -141,7 +137,7 @@ public class CollectWordsTest {
     // the flag was flipped in place, so opening it again offers collecting, and that adds it back
     d = openItem(wrong, R.id.rv_multi, 0);
     assertEquals("收藏该词", text(d, R.id.tv_title));
-    assertEquals(R.drawable.icon_collect_cancel, res(d.getView().findViewById(R.id.img_collect)));
+    assertEquals(R.drawable.icon_collect_cancel, drawable(d.getView().findViewById(R.id.img_collect)));
     click(d.getView().findViewById(R.id.layout_collect));
     waitFor("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     waitFor("added", () -> "1个".equals(text(collected, R.id.tv_multi_count)));
@@ -156,11 +152,7 @@ public class CollectWordsTest {
 
   /** Signs in through the practise-tab entry, saves a practice result with mistakes (then runs more), opens the screen. */
   private static CollectWrongWordsActivity open(String entry, String phone, Runnable more) {
-    MainActivity main = launch();
-    click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    clickText(main.getWindow().getDecorView(), entry);
-    signInByPhone(phone);
-    waitFor("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    enter(R.id.radioBtn_Tab_Practise, entry, phone);
     IndexViewModel vm = vm();
     ExaminationCondition single = new ExaminationCondition();
     single.setSyllableBeans(List.of(syl("爸", "bà", 1), syl("妈", "mā", 2), syl("好", "hǎo", 0)));
@@ -193,19 +185,6 @@ public class CollectWordsTest {
     MultiSyllableBean g = new MultiSyllableBean();
     g.setSyllableBeans(List.of(s));
     return g;
-  }
-
-  private static <T extends Fragment> T fragment(CollectWrongWordsActivity a, Class<T> type) {
-    for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
-  private static String text(Fragment f, int id) {
-    return ((TextView) f.getView().findViewById(id)).getText().toString();
-  }
-
-  private static int res(View image) {
-    return Shadows.shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
   }
 
   /** The words the list shows, in order: plain text for syllables, joined characters for words. */

@@ -4,21 +4,13 @@ import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Application;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.file.FileManager;
-import com.common.file.listeners.UploadCallBack;
-import com.common.theone.interfaces.common.factory.ConfigFactory;
-import com.common.theone.interfaces.common.factory.FactoryCallBack;
-import com.common.theone.utils.ConfigUtils;
 import com.cyrarix.mandarin.data.model.EvaluateResult;
 import com.cyrarix.mandarin.data.model.SyllableResult;
 import com.cyrarix.mandarin.data.model.WordResult;
@@ -38,21 +30,12 @@ import com.cyrarix.mandarin.ui.activity.TestResultActivity;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.cyrarix.mandarin.ui.dialog.UnlockVideoDialog;
 import com.cyrarix.mandarin.ui.fragments.TabExamFragment;
-import com.cyrarix.mandarin.utils.media.PlayVoiceUtil;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,9 +84,9 @@ public class ExamTest {
     PaperRecordListActivity records = started(PaperRecordListActivity.class);
     waitFor("empty view", () -> findText(records.getWindow().getDecorView(), "暂无记录") != null);
 
-    call("mandarin-api/examination/examinationSave.do", "{\"index\":0,\"score\":85.5}");
-    call("mandarin-api/examination/examinationSave.do", "{\"index\":2,\"score\":93.5}");
-    pay();
+    save("{\"index\":0,\"score\":85.5}");
+    save("{\"index\":2,\"score\":93.5}");
+    becomeVip();
     waitFor("summary", () -> text(tab, R.id.tv_record_count).equals("2") && text(tab, R.id.tv_progress_paper).equals("2/3"));
     assertEquals("一级乙等", text(tab, R.id.tv_level));
     assertEquals("93.5", text(tab, R.id.tv_forecast_score));
@@ -139,9 +122,9 @@ public class ExamTest {
     pay.finishPage(); // the pay page's close button, through its JS bridge
     ShadowLooper.idleMainLooper();
     assertTrue(pay.isFinishing());
-    assertNotNull("reward-video offer", dialog(papers, UnlockVideoDialog.class));
-    assertNull("no paper loaded", dialog(papers, ShowPermissionDialog.class));
-    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    assertNotNull("reward-video offer", fragment(papers, UnlockVideoDialog.class));
+    assertNull("no paper loaded", fragment(papers, ShowPermissionDialog.class));
+    assertNull(started());
   }
 
   @Test
@@ -156,7 +139,7 @@ public class ExamTest {
     click(play);
     assertEquals(DataSource.toDataSource(essayWav), Shadows.shadowOf(player()).getDataSource());
     assertEquals(R.drawable.icon_voice_pause, drawable(play));
-    JsonObject exam = call("mandarin-api/examination/examinationLoad.do?id=" + savedId(), null).getAsJsonObject();
+    JsonObject exam = savedExam();
     assertEquals(text(result.getWindow().getDecorView(), R.id.tv_total_score), String.format("%.1f", exam.get("score").getAsFloat()));
     assertEquals(0, exam.get("index").getAsInt());
     assertEquals(10, exam.getAsJsonArray("syllableBeans").size());
@@ -168,7 +151,7 @@ public class ExamTest {
     assertEquals(3, new HashSet<>(keys).size());
     for (String key : keys) {
       assertFalse(key, key.contains("/temp/"));
-      assertEquals("RIFF", new String(get(FileManager.getInstance().getFileFullUrl(papers, key, "")), 0, 4, StandardCharsets.US_ASCII));
+      assertEquals("RIFF", new String(get(FileManager.getInstance().getFileFullUrl(papers, key, "")), 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
     }
     // the paper list behind the exam reloads on updateTestResult
     View page = papers.getWindow().getDecorView();
@@ -181,16 +164,12 @@ public class ExamTest {
 
   @Test
   public void recordReloadsWithPlayableRecordings() throws Exception {
-    MainActivity main = launch();
-    click(main.findViewById(R.id.radioBtn_Tab_Exam));
-    View tab = examTab(main);
-    clickText(tab, "考试记录");
-    signInByPhone("13800000704");
-    started(PaperRecordListActivity.class);
+    View tab = examTab(enter(R.id.radioBtn_Tab_Exam, "考试记录", "13800000704"));
+    next(PaperRecordListActivity.class);
     // an exam saved with two recordings sent through the app's upload path: public and private read
     File wav = new File("stubs/data/audio/mono1.wav");
     String pub = upload(wav, 0), priv = upload(wav, 1);
-    call("mandarin-api/examination/examinationSave.do", "{\"index\":1,\"score\":88.0,\"singleSyllableScore\":91.0,"
+    save("{\"index\":1,\"score\":88.0,\"singleSyllableScore\":91.0,"
         + "\"syllableBeans\":[{\"word\":\"搬\",\"pinyin\":\"bān\",\"status\":0},{\"word\":\"泼\",\"pinyin\":\"pō\",\"status\":2}],"
         + "\"multiSyllableBeans\":[{\"syllableBeans\":[{\"word\":\"开\",\"pinyin\":\"kāi\",\"status\":1},{\"word\":\"学\",\"pinyin\":\"xué\",\"status\":0}]}],"
         + "\"essayBeans\":[{\"word\":\"秋\",\"pinyin\":\"qiū\",\"status\":0}],"
@@ -251,7 +230,7 @@ public class ExamTest {
     assertEquals("70.3", text(page, R.id.tv_essay_score));
     assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_multi_syllable)).getAdapter().getItemCount());
 
-    JsonObject exam = call("mandarin-api/examination/examinationLoad.do?id=" + savedId(), null).getAsJsonObject();
+    JsonObject exam = savedExam();
     assertEquals(80.1f, exam.get("score").getAsFloat(), 0.001f);
     assertEquals(85f, exam.get("soundScore").getAsFloat(), 0.001f);
     assertEquals(75f, exam.get("toneScore").getAsFloat(), 0.001f);
@@ -272,12 +251,12 @@ public class ExamTest {
     timesOut(TestEssayActivity.class);
     ShadowLooper.idleMainLooper(237, TimeUnit.SECONDS);
     timesOut(TestResultActivity.class);
-    JsonObject exam = call("mandarin-api/examination/examinationLoad.do?id=" + savedId(), null).getAsJsonObject();
+    JsonObject exam = savedExam();
     assertTrue(exam.get("essayAudio").getAsString().endsWith(".wav"));
   }
 
   private static void timesOut(Class<? extends Activity> next) {
-    assertNull("too early for " + next.getSimpleName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    assertNull("too early for " + next.getSimpleName(), started());
     ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
     started(next);
   }
@@ -293,26 +272,20 @@ public class ExamTest {
     waitFor("upload failed", () -> !ShadowDialog.getLatestDialog().isShowing());
     ShadowLooper.idleMainLooper();
     assertFalse(mono.isFinishing());
-    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-    assertEquals(0, call("mandarin-api/examination/getExaminationList.do", null).getAsJsonArray().size());
+    assertNull(started());
+    assertEquals(0, examList().size());
   }
 
   // ---- the app's own path
 
   private View examTab(MainActivity main) {
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof TabExamFragment) return f.getView();
-    }
-    throw new AssertionError("no exam tab");
+    return fragment(main, TabExamFragment.class).getView();
   }
 
   private TestPaperListActivity paperList(String phone, boolean vip) {
-    MainActivity main = launch();
-    click(main.findViewById(R.id.radioBtn_Tab_Exam));
-    clickText(examTab(main), "模拟考试");
-    signInByPhone(phone);
-    TestPaperListActivity papers = started(TestPaperListActivity.class);
-    if (vip) pay();
+    enter(R.id.radioBtn_Tab_Exam, "模拟考试", phone);
+    TestPaperListActivity papers = next(TestPaperListActivity.class);
+    if (vip) becomeVip();
     waitFor("paper list", () -> rv(papers).getChildCount() > 0);
     return papers;
   }
@@ -320,10 +293,9 @@ public class ExamTest {
   /** A tap on the first paper, permissions granted: the first part, recording after its spoken note. */
   private TestMonosyllableActivity startExam(TestPaperListActivity papers) {
     microphone();
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
-        "android.permission.WRITE_EXTERNAL_STORAGE");
+    grantRecording();
     click(rv(papers).getChildAt(0));
-    ShowPermissionDialog ask = dialog(papers, ShowPermissionDialog.class);
+    ShowPermissionDialog ask = fragment(papers, ShowPermissionDialog.class);
     assertNotNull("permissions asked", ask);
     click(ask.getDialog().findViewById(R.id.tv_submit));
     TestMonosyllableActivity mono = started(TestMonosyllableActivity.class);
@@ -369,76 +341,30 @@ public class ExamTest {
   }
 
   private static String upload(File file, int acl) {
-    Application app = RuntimeEnvironment.getApplication();
-    String[] done = new String[2];
-    FileManager.getInstance().uploadFile(app, file.getPath(), acl, new UploadCallBack() {
-      @Override
-      public void onSuccess(String objKey, String objId, long w, long h) {
-        done[0] = objKey;
-      }
-
-      @Override
-      public void onFail(String msg) {
-        done[1] = msg;
-      }
-
-      @Override
-      public void uploadProgress(long currentSize, long totalSize) {
-      }
-    });
-    waitFor("upload", () -> done[0] != null || done[1] != null);
-    assertNull(done[1]);
-    return done[0];
-  }
-
-  private static MediaPlayer player() throws Exception {
-    Field f = PlayVoiceUtil.class.getDeclaredField("mPlayer");
-    f.setAccessible(true);
-    return (MediaPlayer) f.get(PlayVoiceUtil.getInstance());
-  }
-
-  private static <T extends Activity> T started(Class<T> type) {
-    waitFor(type.getSimpleName(), () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    return next(type);
+    return TestSupport.upload(RuntimeEnvironment.getApplication(), file.getPath(), acl);
   }
 
   private static RecyclerView rv(Activity a) {
     return a.findViewById(R.id.rv_content);
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
+  // ---- the server, as a second client of the signed-in user
+
+  private static void save(String exam) {
+    data(postJson("/mandarin-api/examination/examinationSave.do", exam));
   }
 
-  private static int drawable(View image) {
-    return Shadows.shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+  private static JsonArray examList() {
+    return data(post("/mandarin-api/examination/getExaminationList.do", "")).getAsJsonArray();
   }
 
-  // ---- the server, as the billing provider and as a second client of the signed-in user
-
-  /** Pays a month at the server (the provider's notify), then reloads the config and tells the screens, as PayUtils does. */
-  private static void pay() {
-    String order = call("v2/pay/createOrder.do?goodsId=vip_month&payType=1&needLogin=1", null)
-        .getAsJsonObject().get("orderId").getAsString();
-    call("v2/pay/notify.do?tradeStatus=SUCCESS&orderId=" + order, null);
-    boolean[] done = new boolean[1];
-    ConfigFactory.getInstance().getConfig(new FactoryCallBack() {
-      @Override
-      public void onSuccess() {
-        LiveEventBus.get("updateUserInfo", Boolean.class).post(true);
-        done[0] = true;
-      }
-
-      @Override
-      public void onError() {
-      }
-    });
-    waitFor("config", () -> done[0]);
+  private static JsonObject savedExam() {
+    return data(post("/mandarin-api/examination/examinationLoad.do", "id=" + savedId())).getAsJsonObject();
   }
 
   private static String savedId() {
     JsonArray[] list = new JsonArray[1];
-    waitFor("saved exam", () -> (list[0] = call("mandarin-api/examination/getExaminationList.do", null).getAsJsonArray()).size() > 0);
+    waitFor("saved exam", () -> (list[0] = examList()).size() > 0);
     assertEquals(1, list[0].size());
     return list[0].get(0).getAsJsonObject().get("id").getAsString();
   }
@@ -448,29 +374,6 @@ public class ExamTest {
       return in.readAllBytes();
     } catch (java.io.IOException e) {
       throw new RuntimeException(url, e);
-    }
-  }
-
-  /** POSTs to the server stand-in with the app's user token; returns `data` (fails on an error code). */
-  private static JsonElement call(String path, String json) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + "/" + path).openConnection();
-      c.setRequestMethod("POST");
-      c.setRequestProperty("token", ConfigUtils.getUserToken());
-      if (json != null) {
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-          out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-      }
-      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-        JsonObject o = JsonParser.parseReader(in).getAsJsonObject();
-        assertEquals(path + ": " + o, 0, o.get("code").getAsInt());
-        return o.get("data");
-      }
-    } catch (java.io.IOException e) {
-      throw new RuntimeException(e);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.cyrarix.mandarin;
 
+import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LaunchTest {
   @Test
   public void consentOpensMain() {
-    MainActivity main = TestSupport.launch();
+    MainActivity main = launch();
     assertNotNull(main.findViewById(R.id.content_main));
     // the init chain ran before the main screen opened
     assertTrue(UMConfigure.getInitStatus());
@@ -50,23 +50,19 @@ public class LaunchTest {
 
   @Test
   public void practiseEntrySignsIn() {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "单音节字词");
-    TestSupport.signInByPhone("13800000001");
-    TestSupport.waitFor("user name", () -> !UserInfoUtil.getUserName().isEmpty());
-    TestSupport.waitFor("practise screen", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    TestSupport.next(com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity.class);
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800000001");
+    waitFor("user name", () -> !UserInfoUtil.getUserName().isEmpty());
+    next(com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity.class);
   }
 
   @Test
   public void refusalFinishesAndAsksAgain() {
     SplashActivity splash = splash();
-    TestSupport.dialog(splash, DialogFragment.class).getDialog().findViewById(R.id.tv_disagree).performClick();
+    fragment(splash, DialogFragment.class).getDialog().findViewById(R.id.tv_disagree).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(splash.isFinishing());
-    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    assertNotNull("nothing stored: the next launch asks again", TestSupport.dialog(splash(), DialogFragment.class));
+    assertNull(started());
+    assertNotNull("nothing stored: the next launch asks again", fragment(splash(), DialogFragment.class));
   }
 
   @Test
@@ -80,7 +76,7 @@ public class LaunchTest {
       java.lang.reflect.Field f = BaseFactory.class.getDeclaredField("instance");
       f.setAccessible(true);
       f.set(null, null);
-      MainActivity main = TestSupport.launch();
+      MainActivity main = launch();
       assertNull("no config came", com.common.theone.interfaces.common.factory.ConfigFactory.getInstance().getConfigModel());
       assertTrue(((RadioButton) main.findViewById(R.id.radioBtn_Tab_Practise)).isChecked());
     } finally {
@@ -90,14 +86,14 @@ public class LaunchTest {
 
   @Test
   public void tabsSwitchAndBackExits() {
-    MainActivity main = TestSupport.launch();
+    MainActivity main = launch();
     Fragment practise = shown(main);
     assertTrue(practise instanceof TabPractiseFragment);
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Exam));
+    click(main.findViewById(R.id.radioBtn_Tab_Exam));
     assertTrue(shown(main) instanceof TabExamFragment);
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
     assertTrue(shown(main) instanceof TabMineFragment);
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
+    click(main.findViewById(R.id.radioBtn_Tab_Practise));
     assertSame(practise, shown(main));
 
     // the host's clock starts near 0 (a device's reads the date): let it pass a few seconds first
@@ -115,17 +111,16 @@ public class LaunchTest {
   /** The stored consent skips the dialog on the next launch, which loads the config again: the exam-tab style both ways. */
   @Test
   public void nextLaunchSkipsDialogAndFollowsTabStyle() {
-    MainActivity main = TestSupport.launch();
+    MainActivity main = launch();
     assertEquals(View.VISIBLE, main.findViewById(R.id.radioBtn_Tab_Exam).getVisibility());
     assertEquals(View.GONE, main.findViewById(R.id.radioBtn_Tab_Exam0).getVisibility());
-    TestSupport.SERVER.overrides.put("switch.show_home_tab_style", "true,1");
+    SERVER.overrides.put("switch.show_home_tab_style", "true,1");
     try {
       SplashActivity splash = splash();
-      assertNull(TestSupport.dialog(splash, DialogFragment.class));
-      TestSupport.waitFor("main screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-      main = TestSupport.next(MainActivity.class);
+      assertNull(fragment(splash, DialogFragment.class));
+      main = started(MainActivity.class);
     } finally {
-      TestSupport.SERVER.overrides.clear();
+      SERVER.overrides.clear();
     }
     assertEquals(View.GONE, main.findViewById(R.id.radioBtn_Tab_Exam).getVisibility());
     assertTrue(((RadioButton) main.findViewById(R.id.radioBtn_Tab_Exam0)).isChecked());

@@ -81,11 +81,6 @@ public class MineTest {
     v.layout(0, 0, 720, 1280);
   }
 
-  private static <T extends Activity> T nextStarted(Class<T> type) {
-    waitFor(type.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    return next(type);
-  }
-
   /** Taps the strip's placeholder; returns the picker's result as PictureSelector would, with a fresh PNG. */
   private static File pick(FeedBackActivity page, int color) throws Exception {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker ignores taps within 600 ms of the last one
@@ -110,7 +105,7 @@ public class MineTest {
   @Test
   public void feedbackWithPicturesReachesServer() throws Exception {
     openRow("意见反馈");
-    FeedBackActivity page = nextStarted(FeedBackActivity.class);
+    FeedBackActivity page = started(FeedBackActivity.class);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     File red = pick(page, Color.RED);
     File green = pick(page, Color.GREEN);
@@ -145,7 +140,7 @@ public class MineTest {
   @Test
   public void feedbackRefusesEmptyTextAndDeniedStorage() throws Exception {
     openRow("意见反馈");
-    FeedBackActivity page = nextStarted(FeedBackActivity.class);
+    FeedBackActivity page = started(FeedBackActivity.class);
     TextView submit = page.findViewById(R.id.tv_submit);
     EditText text = page.findViewById(R.id.edit_feedback);
     text.setText("a");
@@ -162,7 +157,7 @@ public class MineTest {
     layout(strip);
     click(strip.findViewHolderForAdapterPosition(1).itemView);
     assertEquals("请先在系统设置里打开存储权限", ShadowToast.getTextOfLatestToast());
-    assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    assertNull(started());
     assertEquals(sent, SERVER.feedback().size());
   }
 
@@ -172,8 +167,8 @@ public class MineTest {
     String qq = "800012399";
     SERVER.overrides.put("value.setting_contact", qq);
     openRow("联系客服");
-    ContactServiceActivity page = nextStarted(ContactServiceActivity.class);
-    assertEquals("QQ:" + qq, ((TextView) page.findViewById(R.id.tv_contact)).getText().toString());
+    ContactServiceActivity page = started(ContactServiceActivity.class);
+    assertEquals("QQ:" + qq, text(page, R.id.tv_contact));
     click(page.findViewById(R.id.tv_copy_contact));
     ClipboardManager cm = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals(qq, cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -183,8 +178,8 @@ public class MineTest {
   @Test
   public void aboutShowsVersion() {
     openRow("关于我们");
-    AboutActivity page = nextStarted(AboutActivity.class);
-    assertEquals(page.getString(R.string.app_name) + "\nV1.0.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
+    AboutActivity page = started(AboutActivity.class);
+    assertEquals(page.getString(R.string.app_name) + "\nV1.0.0", text(page, R.id.tv_version));
   }
 
   @Test
@@ -195,7 +190,7 @@ public class MineTest {
     click(main.findViewById(R.id.radioBtn_Tab_Mine));
     for (String[] row : rows) {
       tapRow(main, row[0]);
-      WebViewActivity page = nextStarted(WebViewActivity.class);
+      WebViewActivity page = started(WebViewActivity.class);
       assertNotNull(findText(page.getWindow().getDecorView(), row[0]));
       assertEquals(SERVER.url() + row[1], shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -206,14 +201,14 @@ public class MineTest {
     Intent launcher = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     waitFor("pre-config", () -> !PreAdConfigs.getInstance().getValue("user_agreement_url", "").isEmpty());
-    TextView message = dialog(splash, DialogFragment.class).getDialog().findViewById(R.id.privacy_policy_dialog_message);
+    TextView message = fragment(splash, DialogFragment.class).getDialog().findViewById(R.id.privacy_policy_dialog_message);
     Spanned text = (Spanned) message.getText();
     ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
     assertEquals(2, links.length);
     for (ClickableSpan link : links) {
       String title = text.subSequence(text.getSpanStart(link) + 1, text.getSpanEnd(link) - 1).toString();
       link.onClick(message);
-      WebViewActivity page = nextStarted(WebViewActivity.class);
+      WebViewActivity page = started(WebViewActivity.class);
       assertNotNull(findText(page.getWindow().getDecorView(), title));
       String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
       assertTrue(url, url.startsWith(SERVER.url() + (title.equals("隐私政策") ? "/privacy-policy/page/private.html" : "/privacy-policy/page/agreement.html")));
@@ -223,12 +218,12 @@ public class MineTest {
   @Test
   public void privacyToggleIsStored() {
     openRow("隐私设置");
-    PrivacyActivity page = nextStarted(PrivacyActivity.class);
+    PrivacyActivity page = started(PrivacyActivity.class);
     RecyclerView list = page.findViewById(R.id.rv_set_list);
     waitFor("privacy switches", () -> list.getAdapter().getItemCount() == 3);
     layout(list);
     View row = list.findViewHolderForAdapterPosition(1).itemView;
-    assertEquals("个性化广告", ((TextView) row.findViewById(R.id.tv_privacy_name)).getText().toString());
+    assertEquals("个性化广告", text(row, R.id.tv_privacy_name));
     Switch sw = row.findViewById(R.id.sw_privacy);
     assertTrue(sw.isChecked());
     click(sw);

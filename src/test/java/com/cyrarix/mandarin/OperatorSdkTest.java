@@ -103,7 +103,7 @@ public class OperatorSdkTest {
       @Override public void onError(String code, String msg) { got.add(code + " " + msg); }
     };
     OperatorManager.getInstance().orderProduct(main, "18612340003", orders);
-    OperatorPayActivity pay = nextPage(OperatorPayActivity.class);
+    OperatorPayActivity pay = TestSupport.started(OperatorPayActivity.class);
     assertTrue(loaded(pay).matches(java.util.regex.Pattern.quote(SERVER.url() + "/cucc/index.html?orderId=")
         + "\\w+&msisdn=18612340003&productId=4900757400&channelId=5085&status=unpaid"));
     waitFor("pay log", () -> payLogs(logs).equals(List.of("1")));
@@ -120,7 +120,7 @@ public class OperatorSdkTest {
   public void unicomOrderOpensTheOrderPageWithTheDecryptedNumber() throws Exception {
     MainActivity main = TestSupport.launch();
     order(main, "18612340004", new SourcePageInfo("vip_page"), true, false);
-    CuccPayActivity pay = nextPage(CuccPayActivity.class);
+    CuccPayActivity pay = TestSupport.started(CuccPayActivity.class);
     Map<String, Object> order = last("operatorOrder");
     assertEquals(List.of("vip_page", "CUCC"), List.of(order.get("resName"), order.get("operator")));
     assertEquals(SERVER.url() + "/operator-h5/order.html?orderId=" + order.get("orderId"), loaded(pay));
@@ -135,15 +135,15 @@ public class OperatorSdkTest {
     SERVER.overrides.put("operator.useReportingUrlFlag", "1");
     MainActivity main = TestSupport.launch();
     order(main, "18612340005", new SourcePageInfo("vip_page"), false, false);
-    waitFor("confirm dialog", () -> TestSupport.dialog(main, CuccSubmitDialog.class) != null);
-    CuccSubmitDialog ask = TestSupport.dialog(main, CuccSubmitDialog.class);
+    waitFor("confirm dialog", () -> TestSupport.fragment(main, CuccSubmitDialog.class) != null);
+    CuccSubmitDialog ask = TestSupport.fragment(main, CuccSubmitDialog.class);
     assertNotNull(TestSupport.findText(ask.getView(), "您将订购彩铃会员，资费以运营商页面为准，确认订购吗？"));
     TestSupport.click(ask.getView().findViewById(R.id.tv_cancel));
     assertEquals(List.of("1005 取消订购 18612340005"), got);
     order(main, "18612340005", new SourcePageInfo("vip_page"), false, false);
-    waitFor("confirm dialog again", () -> TestSupport.dialog(main, CuccSubmitDialog.class) != null);
-    TestSupport.click(TestSupport.dialog(main, CuccSubmitDialog.class).getView().findViewById(R.id.tv_sure));
-    CuccPayActivity pay = nextPage(CuccPayActivity.class);
+    waitFor("confirm dialog again", () -> TestSupport.fragment(main, CuccSubmitDialog.class) != null);
+    TestSupport.click(TestSupport.fragment(main, CuccSubmitDialog.class).getView().findViewById(R.id.tv_sure));
+    CuccPayActivity pay = TestSupport.started(CuccPayActivity.class);
     assertEquals(SERVER.url() + "/operator-h5/order.html?orderId=" + last("operatorOrder").get("orderId"), loaded(pay));
   }
 
@@ -155,7 +155,7 @@ public class OperatorSdkTest {
     OperatorSdk.init(app(), "18612340006", true, null);
     waitFor("carrier sdk init", () -> logged("OperatorSdk", "check code:0  msg:初始化成功"));
     order(main, "18612340006", new SourcePageInfo("ring_page"), false, false);
-    CuccPayActivity pay = nextPage(CuccPayActivity.class);
+    CuccPayActivity pay = TestSupport.started(CuccPayActivity.class);
     assertTrue(loaded(pay).startsWith(SERVER.url() + "/cucc/index.html?orderId="));
     assertTrue(loaded(pay).endsWith("&msisdn=18612340006&productId=4900757400&channelId=5085&status=unpaid"));
     int reports = SERVER.logs("operatorReport").size();
@@ -174,7 +174,7 @@ public class OperatorSdkTest {
     MainActivity main = TestSupport.launch();
     shadowOf(app().getSystemService(TelephonyManager.class)).setSimOperator("46011");
     order(main, null, new SourcePageInfo("vip_page"), true, true);
-    OperatorActivity page = nextPage(OperatorActivity.class);
+    OperatorActivity page = TestSupport.started(OperatorActivity.class);
     Map<String, Object> order = last("operatorOrder");
     assertEquals("CTCC", order.get("operator"));
     assertEquals(SERVER.url() + "/operator-h5/order.html?orderId=" + order.get("orderId") + "&isQuery=true", loaded(page));
@@ -228,11 +228,6 @@ public class OperatorSdkTest {
 
   static boolean logged(String tag, String msg) {
     return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> msg.equals(l.msg));
-  }
-
-  static <T extends Activity> T nextPage(Class<T> type) {
-    waitFor(type.getSimpleName(), () -> shadowOf(app()).peekNextStartedActivity() != null);
-    return TestSupport.next(type);
   }
 
   static String loaded(Activity page) {

@@ -3,7 +3,6 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -13,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrarix.mandarin.ui.activity.MainActivity;
 import com.cyrarix.mandarin.ui.activity.PhoneStudyActivity;
 import com.cyrarix.mandarin.ui.activity.PhoneStudyDetailActivity;
-import com.cyrarix.mandarin.utils.media.PlayVoiceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,8 +35,7 @@ public class PhoneStudyTest {
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), "声母");
     signInByPhone("13800080101");
-    waitFor("screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    PhoneStudyActivity study = next(PhoneStudyActivity.class);
+    PhoneStudyActivity study = started(PhoneStudyActivity.class);
 
     View root = study.getWindow().getDecorView();
     assertNotNull(findText(root, "声母学习"));
@@ -66,14 +61,6 @@ public class PhoneStudyTest {
     click(detail.findViewById(R.id.img_voice_speak));
     Uri sound = Uri.parse("android.resource://" + detail.getPackageName() + "/" + R.raw.initial_p);
     assertEquals(List.of(DataSource.toDataSource(detail, sound)), played);
-    java.lang.reflect.Field f = PlayVoiceUtil.class.getDeclaredField("mPlayer");
-    f.setAccessible(true);
-    waitFor("playing", () -> {
-      try {
-        return ((MediaPlayer) f.get(PlayVoiceUtil.getInstance())).isPlaying();
-      } catch (IllegalAccessException e) {
-        throw new RuntimeException(e);
-      }
-    });
+    waitFor("playing", () -> player().isPlaying());
   }
 }

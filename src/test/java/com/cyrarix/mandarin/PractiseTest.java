@@ -3,28 +3,20 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.theone.interfaces.common.factory.ConfigFactory;
-import com.common.theone.utils.ConfigUtils;
 import com.cyrarix.mandarin.data.model.EssayBean;
-import com.cyrarix.mandarin.data.model.MonosyllableBean;
 import com.cyrarix.mandarin.data.model.MultisyllableBean;
 import com.cyrarix.mandarin.data.net.ServiceCreator;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
-import com.cyrarix.mandarin.ui.activity.MainActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssay2Activity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssayActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssayListActivity;
-import com.cyrarix.mandarin.ui.activity.PractiseMonosyllable2Activity;
 import com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseMultiSyllable2Activity;
 import com.cyrarix.mandarin.ui.activity.PractiseMultisyllableActivity;
@@ -33,19 +25,11 @@ import com.cyrarix.mandarin.ui.activity.QuestionSpeakListActivity;
 import com.cyrarix.mandarin.ui.dialog.OpenVipDialog;
 import com.cyrarix.mandarin.ui.dialog.SelectMenuDialog;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
-import com.cyrarix.mandarin.utils.VipUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yb.lib.pinyin.PinYinTextView;
 import com.yb.lib.pinyin.PinYinTextView.PinyinBean;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -63,31 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The practise screens: single syllables, words, essays and speaking topics, from the practise and exam tabs. */
 @RunWith(AppTestRunner.class)
 public class PractiseTest {
-  private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-  /** Launches, taps an entry of a tab and signs in: the entry's screen is the next started activity. */
-  private static void enter(int tab, String entry, String phone) {
-    MainActivity main = launch();
-    click(main.findViewById(tab));
-    clickText(main.getWindow().getDecorView(), entry);
-    signInByPhone(phone);
-    waitFor("entry screen", () -> started() != null);
-  }
-
-  private static Intent started() {
-    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-  }
-
-  private static <T extends Activity> ActivityController<T> build(Class<T> type) {
-    Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup();
-  }
-
-  private static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
-
   private static PinyinBean cell(RecyclerView rv, int i) {
     return ((PinYinTextView) rv.getChildAt(i).findViewById(R.id.pinyinTextView)).getData().get(0);
   }
@@ -96,55 +54,19 @@ public class PractiseTest {
     return ((PinYinTextView) rv.getChildAt(0).findViewById(R.id.pinyinTextView)).getDrawType();
   }
 
-  private static int icon(Activity a) {
-    return Shadows.shadowOf(((ImageView) a.findViewById(R.id.img_play_state)).getDrawable()).getCreatedFromResId();
-  }
-
   private static void idle(long ms) {
     ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
   }
 
   private static void pickFromMenu(androidx.fragment.app.FragmentActivity a, String title) {
     click(a.findViewById(R.id.img_right));
-    clickText(dialog(a, SelectMenuDialog.class).getView(), title);
-  }
-
-  /** The server call a test makes as the signed-in user (the app's token). */
-  private static JsonObject post(String path, String query, String json) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path + "?" + query).openConnection();
-      c.setRequestMethod("POST");
-      c.setRequestProperty("token", ConfigUtils.getUserToken());
-      if (json != null) {
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-          out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-      }
-      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-        JsonObject o = JsonParser.parseReader(in).getAsJsonObject();
-        assertEquals(o.toString(), 0, o.get("code").getAsInt());
-        return o;
-      }
-    } catch (java.io.IOException e) {
-      throw new RuntimeException(e);
-    }
-  }
-
-  /** The billing provider reports the user's VIP order paid; the app's config is reloaded as after a payment. */
-  private static void payVip() {
-    String order = post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1&needLogin=1", null)
-        .getAsJsonObject("data").get("orderId").getAsString();
-    post("/v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS", null);
-    ConfigFactory.getInstance().getConfig(null);
-    waitFor("vip config", VipUtils::isVip);
+    clickText(fragment(a, SelectMenuDialog.class).getView(), title);
   }
 
   @Test
   public void singleSyllablesShowPlaySwitchAndAskNonVipToPay() {
     enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005001");
-    PractiseMonosyllableActivity a = build(PractiseMonosyllableActivity.class).get();
+    PractiseMonosyllableActivity a = next(PractiseMonosyllableActivity.class);
     RecyclerView rv = a.findViewById(R.id.rv_syll);
     waitFor("first set", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
     assertEquals(8, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
@@ -164,39 +86,39 @@ public class PractiseTest {
     SeekBar seek = a.findViewById(R.id.seekbar);
     click(a.findViewById(R.id.img_play_state));
     idle(400);
-    assertEquals(R.drawable.icon_voice_pause, icon(a));
+    assertEquals(R.drawable.icon_voice_pause, playIcon(a));
     int played = seek.getProgress();
     assertTrue("progress " + played, played > 0 && played < 100);
     assertEquals("00:01", text(a, R.id.tv_total_time));
     click(a.findViewById(R.id.img_play_state));
-    assertEquals(R.drawable.icon_voice_play, icon(a));
+    assertEquals(R.drawable.icon_voice_play, playIcon(a));
     idle(400);
     assertEquals(played, seek.getProgress());
     click(a.findViewById(R.id.img_play_state));
-    assertEquals(R.drawable.icon_voice_pause, icon(a));
+    assertEquals(R.drawable.icon_voice_pause, playIcon(a));
     idle(300);
     assertTrue(seek.getProgress() > played);
     idle(600);
     assertEquals(0, seek.getProgress());
-    assertEquals(R.drawable.icon_voice_play, icon(a));
+    assertEquals(R.drawable.icon_voice_play, playIcon(a));
 
     pickFromMenu(a, "单音节字词（三）");
     waitFor("third set", () -> "波".equals(cell(rv, 0).getText()));
     assertEquals("单音节字词（三）", text(a, R.id.tv_title));
     click(a.findViewById(R.id.img_right));
-    click(dialog(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
+    click(fragment(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
     String first = "单音节字词（一）".equals(text(a, R.id.tv_title)) ? "八" : "单音节字词（二）".equals(text(a, R.id.tv_title)) ? "病" : "波";
     waitFor("random set", () -> first.equals(cell(rv, 0).getText()));
 
     click(a.findViewById(R.id.layout_start_test));
-    click(dialog(a, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
+    click(fragment(a, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
     assertEquals(H5PayActivity.class.getName(), started().getComponent().getClassName());
   }
 
   @Test
   public void wordsOpenTheRecordingScreenForVipWithPermissions() {
     enter(R.id.radioBtn_Tab_Practise, "多音节词语", "13800005002");
-    PractiseMultisyllableActivity a = build(PractiseMultisyllableActivity.class).get();
+    PractiseMultisyllableActivity a = next(PractiseMultisyllableActivity.class);
     RecyclerView rv = a.findViewById(R.id.rv_syll);
     waitFor("first set", () -> "多音节词语（一）".equals(text(a, R.id.tv_title)) && rv.getChildCount() > 0);
     assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
@@ -209,11 +131,11 @@ public class PractiseTest {
     pickFromMenu(a, "多音节词语（二）");
     waitFor("second set", () -> "参".equals(cell(rv, 0).getText()));
 
-    payVip();
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    becomeVip();
+    grantRecording();
     click(a.findViewById(R.id.layout_start_test));
-    assertNull(dialog(a, OpenVipDialog.class));
-    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    assertNull(fragment(a, OpenVipDialog.class));
+    click(fragment(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
     Intent test = started();
     assertEquals(PractiseMultiSyllable2Activity.class.getName(), test.getComponent().getClassName());
     assertEquals(1, test.getIntExtra("index", -1));
@@ -225,26 +147,26 @@ public class PractiseTest {
   @Test
   public void essaysListLockedThenShowInPinyinAndStartTheTest() {
     enter(R.id.radioBtn_Tab_Practise, "短文朗读", "13800005003");
-    ActivityController<PractiseEssayListActivity> list = build(PractiseEssayListActivity.class);
+    ActivityController<PractiseEssayListActivity> list = nextController(PractiseEssayListActivity.class);
     PractiseEssayListActivity l = list.get();
     RecyclerView rv = l.findViewById(R.id.rv_essay);
     waitFor("essays", () -> rv.getChildCount() > 0);
-    assertEquals("春天的早晨", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_essay_name)).getText().toString());
-    assertEquals("--", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+    assertEquals("春天的早晨", text(rv.getChildAt(0), R.id.tv_essay_name));
+    assertEquals("--", text(rv.getChildAt(0), R.id.tv_score));
     assertTrue(rv.getChildAt(0).findViewById(R.id.img_unlock).isShown());
     click(rv.getChildAt(0));
     assertEquals(H5PayActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
     // back from paying, with two results saved for the first essay: the best shows, nothing is locked
-    payVip();
-    post("/mandarin-api/examination/essaySave.do", "", "{\"index\":0,\"shortSentenceScore\":71.5}");
-    post("/mandarin-api/examination/essaySave.do", "", "{\"index\":0,\"shortSentenceScore\":88.25}");
+    becomeVip();
+    data(postJson("/mandarin-api/examination/essaySave.do", "{\"index\":0,\"shortSentenceScore\":71.5}"));
+    data(postJson("/mandarin-api/examination/essaySave.do", "{\"index\":0,\"shortSentenceScore\":88.25}"));
     list.pause().resume();
-    waitFor("best score", () -> "88.3".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tv_score)).getText().toString()));
+    waitFor("best score", () -> "88.3".equals(text(rv.getChildAt(0), R.id.tv_score)));
     assertFalse(rv.getChildAt(0).findViewById(R.id.img_unlock).isShown());
     click(rv.getChildAt(1));
 
-    PractiseEssayActivity e = build(PractiseEssayActivity.class).get();
+    PractiseEssayActivity e = next(PractiseEssayActivity.class);
     PinYinTextView view = e.findViewById(R.id.pinyinTextView);
     waitFor("essay", () -> view.getData().size() > 0);
     assertEquals("一棵老树", text(e, R.id.tv_title));
@@ -263,9 +185,9 @@ public class PractiseTest {
     waitFor("other essay", () -> "春".equals(view.getData().get(0).getText()));
     assertEquals("春天的早晨", text(e, R.id.tv_title));
 
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    grantRecording();
     click(e.findViewById(R.id.layout_start_test));
-    click(dialog(e, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    click(fragment(e, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
     Intent test = started();
     assertEquals(PractiseEssay2Activity.class.getName(), test.getComponent().getClassName());
     assertEquals(0, test.getIntExtra("index", -1));
@@ -275,13 +197,13 @@ public class PractiseTest {
   @Test
   public void topicsFromTheExamTabShowTextAndAdvice() {
     enter(R.id.radioBtn_Tab_Exam, "命题说话", "13800005004");
-    QuestionSpeakListActivity l = build(QuestionSpeakListActivity.class).get();
+    QuestionSpeakListActivity l = next(QuestionSpeakListActivity.class);
     RecyclerView rv = l.findViewById(R.id.rv_content);
     waitFor("topics", () -> rv.getChildCount() > 1);
     assertEquals("2. 我喜欢的季节", ((TextView) rv.getChildAt(1)).getText().toString());
     click(rv.getChildAt(1));
 
-    QuestionSpeakActivity q = build(QuestionSpeakActivity.class).get();
+    QuestionSpeakActivity q = next(QuestionSpeakActivity.class);
     waitFor("topic", () -> text(q, R.id.tv_content).length() > 0);
     assertEquals("我喜欢的季节", text(q, R.id.tv_title));
     assertTrue(text(q, R.id.tv_content).startsWith("\u3000\u3000一年四季中，我最喜欢秋天。"));
@@ -306,7 +228,7 @@ public class PractiseTest {
       Method init = ServiceCreator.class.getDeclaredMethod("__staticInitializer__");
       init.setAccessible(true);
       init.invoke(null);
-      a = build(PractiseMonosyllableActivity.class).get();
+      a = next(PractiseMonosyllableActivity.class);
     } finally {
       System.setProperty("mandarin.server", server);
     }
@@ -314,7 +236,7 @@ public class PractiseTest {
     assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_syll)).getAdapter().getItemCount());
     // with no sets loaded the menu's random pick only closes the menu
     click(a.findViewById(R.id.img_right));
-    SelectMenuDialog menu = dialog(a, SelectMenuDialog.class);
+    SelectMenuDialog menu = fragment(a, SelectMenuDialog.class);
     click(menu.getView().findViewById(R.id.tv_random));
     assertFalse(menu.isAdded());
     assertEquals("", text(a, R.id.tv_title));
@@ -323,12 +245,12 @@ public class PractiseTest {
   @Test
   public void randomPickStaysInTheMenuAndVaries() {
     enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005006");
-    PractiseMonosyllableActivity a = build(PractiseMonosyllableActivity.class).get();
+    PractiseMonosyllableActivity a = next(PractiseMonosyllableActivity.class);
     waitFor("menu", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)));
     Set<String> picked = new HashSet<>();
     for (int i = 0; i < 20; i++) {
       click(a.findViewById(R.id.img_right));
-      click(dialog(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
+      click(fragment(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
       picked.add(text(a, R.id.tv_title));
     }
     assertTrue(picked.toString(), picked.size() > 1);
@@ -338,17 +260,16 @@ public class PractiseTest {
   @Test
   public void refusedPermissionsKeepTheUserOnTheScreen() {
     enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005007");
-    ActivityController<PractiseMonosyllableActivity> c = build(PractiseMonosyllableActivity.class);
-    PractiseMonosyllableActivity a = c.get();
+    PractiseMonosyllableActivity a = next(PractiseMonosyllableActivity.class);
     waitFor("menu", () -> "单音节字词（一）".equals(text(a, R.id.tv_title)));
-    payVip();
+    becomeVip();
     // the explanation dialog is cancelled
     click(a.findViewById(R.id.layout_start_test));
-    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_cancel));
+    click(fragment(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_cancel));
     assertNull(started());
     // the system's request is denied
     click(a.findViewById(R.id.layout_start_test));
-    click(dialog(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
+    click(fragment(a, ShowPermissionDialog.class).getView().findViewById(R.id.tv_submit));
     var request = Shadows.shadowOf(a).getLastRequestedPermission();
     a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
     ShadowLooper.idleMainLooper();

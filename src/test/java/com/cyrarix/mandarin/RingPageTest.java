@@ -3,6 +3,7 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.OperatorSdkTest.app;
 import static com.cyrarix.mandarin.OperatorSdkTest.call;
 import static com.cyrarix.mandarin.TestSupport.SERVER;
+import static com.cyrarix.mandarin.TestSupport.post;
 import static com.cyrarix.mandarin.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,14 +24,9 @@ import com.common.operator.ui.RingPromptDialog;
 import com.common.operator.ui.RingSetActivity;
 import com.common.operator.utils.SpUtils;
 import com.cyrarix.mandarin.ui.activity.MainActivity;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -153,16 +149,5 @@ public class RingPageTest {
 
   private static Object bridge(RingSetActivity page) {
     return shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("MobileMigu");
-  }
-
-  private static com.google.gson.JsonObject post(String path, String form) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-    c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-    try (InputStream in = c.getInputStream()) {
-      return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
   }
 }

@@ -11,7 +11,6 @@ import com.common.file.db.DBOperate;
 import com.common.file.entity.ResizeType;
 import com.common.file.entity.UploadData;
 import com.common.file.listeners.MultiUploadCallBack;
-import com.common.file.listeners.UploadCallBack;
 import com.common.theone.interfaces.common.factory.BaseFactory;
 import com.common.theone.utils.ConfigUtils;
 import com.common.theone.utils.encrypt.Md5Utils;
@@ -169,15 +168,7 @@ public class SdkFileTest {
   }
 
   private String upload(Context ctx, String name, int acl) {
-    String[] got = new String[1];
-    files.uploadFile(ctx, new File(ctx.getCacheDir(), name).getPath(), acl, new UploadCallBack() {
-      @Override public void onSuccess(String objKey, String objId, long w, long h) { got[0] = objKey; }
-      @Override public void onFail(String msg) { got[0] = "fail " + msg; }
-      @Override public void uploadProgress(long current, long total) {}
-    });
-    TestSupport.waitFor("upload", () -> got[0] != null);
-    assertFalse(got[0], got[0].startsWith("fail"));
-    return got[0];
+    return TestSupport.upload(ctx, new File(ctx.getCacheDir(), name).getPath(), acl);
   }
 
   private static int status(String url) throws Exception {

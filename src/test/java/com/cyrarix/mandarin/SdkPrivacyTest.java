@@ -63,11 +63,11 @@ public class SdkPrivacyTest {
     assertTrue(content.getText().toString().contains("说明" + main.getString(R.string.app_name) + "软件的隐私政策"));
     TestSupport.click(d.getDialog().findViewById(R.id.tv_cancel));
     assertEquals("", said.toString());
-    ConfirmDialog confirm = TestSupport.dialog(main, ConfirmDialog.class);
+    ConfirmDialog confirm = TestSupport.fragment(main, ConfirmDialog.class);
     assertNotNull(confirm);
     TestSupport.click(confirm.getDialog().findViewById(R.id.tv_confirm_cancel));
     assertEquals("cancel;", said.toString());
-    assertNull(TestSupport.dialog(main, ComPrivateDialog.class));
+    assertNull(TestSupport.fragment(main, ComPrivateDialog.class));
     assertEquals("", PreferencesUtils.getString("hidePrivateDialog", ""));
 
     // the caller's text: both titles open their pages, 同意 is stored
@@ -83,7 +83,7 @@ public class SdkPrivacyTest {
     TestSupport.click(d.getDialog().findViewById(R.id.tv_sure));
     assertEquals("cancel;agree;", said.toString());
     assertEquals("hidePrivateDialog", PreferencesUtils.getString("hidePrivateDialog", ""));
-    assertNull(TestSupport.dialog(main, ComPrivateDialog.class));
+    assertNull(TestSupport.fragment(main, ComPrivateDialog.class));
   }
 
   /** Taps the clickable title as LinkMovementMethod would and returns the page the app opened. */

@@ -9,10 +9,7 @@ import com.common.file.listeners.UploadCallBack;
 import com.common.theone.https.ServerAPI;
 import com.common.theone.interfaces.common.admodel.AdConfigs;
 import com.common.theone.interfaces.common.admodel.AdInfoVos;
-import com.common.theone.interfaces.common.admodel.PreAdConfigs;
 import com.common.theone.interfaces.common.factory.BaseFactory;
-import com.common.theone.interfaces.common.factory.ConfigFactory;
-import com.common.theone.interfaces.common.factory.FactoryCallBack;
 import com.common.theone.utils.ConfigUtils;
 import com.cyrarix.mandarin.ui.activity.MainActivity;
 
@@ -43,18 +40,7 @@ public class ServerConfigTest {
 
     // a switch turned on at the server takes effect with the next config load (as after sign-in or payment)
     TestSupport.SERVER.overrides.put("switch.show_qq_service_switch", "true");
-    boolean[] done = new boolean[1];
-    ConfigFactory.getInstance().getConfig(new FactoryCallBack() {
-      @Override
-      public void onSuccess() {
-        done[0] = true;
-      }
-
-      @Override
-      public void onError() {
-      }
-    });
-    TestSupport.waitFor("config", () -> done[0]);
+    TestSupport.reloadConfig();
     assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("show_qq_service_switch"));
   }
 

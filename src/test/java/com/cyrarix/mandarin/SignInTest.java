@@ -3,16 +3,12 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,8 +20,6 @@ import com.cyrarix.mandarin.ui.dialog.LoginOutDialog;
 import com.cyrarix.mandarin.ui.fragments.TabMineFragment;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.cyrarix.mandarin.wxapi.WXEntryActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.easy.login.LoginTool;
 import com.login.module.config.LoginEvent;
@@ -34,18 +28,12 @@ import com.login.module.ui.WebViewActivity;
 import com.login.module.utils.LoginDataUtils;
 import com.umeng.umverify.UMAuthActivity;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -70,8 +58,7 @@ public class SignInTest {
     assertNull(started());
     agree(page);
     clickText(page.getWindow().getDecorView(), "一键登录");
-    waitFor("exam screen", () -> started() != null);
-    next(TestPaperListActivity.class);
+    started(TestPaperListActivity.class);
     assertTrue(page.isFinishing());
     assertTrue(UserInfoUtil.getUserName().startsWith("用户-"));
     assertEquals(1, LoginDataUtils.getLoginType());
@@ -119,8 +106,7 @@ public class SignInTest {
     assertEquals(3, events.get(0).getLoginType());
     assertEquals(ConfigUtils.getUserToken(), events.get(0).getLoginData().getToken());
     assertEquals("138****0041", events.get(0).getLoginData().getUserInfo().getPhone());
-    waitFor("records screen", () -> started() != null);
-    next(PaperRecordListActivity.class);
+    started(PaperRecordListActivity.class);
   }
 
   @Test
@@ -135,7 +121,7 @@ public class SignInTest {
     assertFalse(rows(main).contains("退出登录") || rows(main).contains("注销账号"));
     assertFalse(LoginDataUtils.getLogin());
     assertEquals("", UserInfoUtil.getHeadUrl());
-    assertEquals(401, post("easy-login/v1/userInfo.do", "token=" + token, null).get("code").getAsInt());
+    assertEquals(401, post("/easy-login/v1/userInfo.do", "token=" + token).get("code").getAsInt());
     // the account stays: signing in again brings the same user back
     assertEquals(user, signInFromHeader(main, "13800000042"));
   }
@@ -156,9 +142,8 @@ public class SignInTest {
   public void headerShowsMembership() {
     MainActivity main = mine();
     // bought before signing in (the billing provider's notify): the purchase moves to the account that signs in
-    String order = post("v2/pay/createOrder.do", "goodsId=vip_month&payType=1", ConfigUtils.getUserToken())
-        .getAsJsonObject("data").get("orderId").getAsString();
-    assertEquals(0, post("v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS", null).get("code").getAsInt());
+    String order = post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1").getAsJsonObject("data").get("orderId").getAsString();
+    assertEquals(0, post("/v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS").get("code").getAsInt());
     assertEquals("立即开通", text(main, R.id.tv_btn_vip));
     signInFromHeader(main, "13800000046");
     assertEquals("恭喜你成为尊享VIP", text(main, R.id.tv_vip_desc));
@@ -171,8 +156,7 @@ public class SignInTest {
   public void agreementLinksOpenLoginWebPage() {
     MainActivity main = mine();
     clickText(main.getWindow().getDecorView(), "点击登录");
-    waitFor("login screen", () -> started() != null);
-    LoginPhoneActivity login = next(LoginPhoneActivity.class);
+    LoginPhoneActivity login = started(LoginPhoneActivity.class);
     clickText(login.getWindow().getDecorView(), "《用户协议》");
     WebViewActivity web = next(WebViewActivity.class);
     assertEquals("用户协议", text(web, R.id.tv_head_title));
@@ -205,8 +189,7 @@ public class SignInTest {
     clickText(main.getWindow().getDecorView(), "单音节字词");
     page = page();
     clickText(page.getWindow().getDecorView(), "其他账号登录");
-    waitFor("login screen", () -> started() != null);
-    next(LoginPhoneActivity.class);
+    started(LoginPhoneActivity.class);
     assertTrue(page.isFinishing());
   }
 
@@ -216,8 +199,7 @@ public class SignInTest {
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), "单音节字词");
     waitFor("login screen", () -> started() != null);
-    ActivityController<LoginPhoneActivity> c = Robolectric.buildActivity(LoginPhoneActivity.class,
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    ActivityController<LoginPhoneActivity> c = nextController(LoginPhoneActivity.class);
     LoginPhoneActivity login = c.get();
     ((TextView) login.findViewById(R.id.et_phone)).setText("1380000");
     click(login.findViewById(R.id.tv_get_code));
@@ -274,7 +256,7 @@ public class SignInTest {
     signInFromHeader(main, "13800000045");
     String name = UserInfoUtil.getUserName();
     // the session ended on the server (e.g. signed out elsewhere): both calls are refused
-    assertEquals(0, post("easy-login/v1/logout.do", "token=" + ConfigUtils.getUserToken(), null).get("code").getAsInt());
+    assertEquals(0, post("/easy-login/v1/logout.do", "token=" + ConfigUtils.getUserToken()).get("code").getAsInt());
     confirm(main, "退出登录", "是否退出登录？");
     waitFor("refused", () -> "退出登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     ShadowToast.reset();
@@ -297,13 +279,8 @@ public class SignInTest {
     ShadowLooper.idleMainLooper();
   }
 
-  private static Intent started() {
-    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-  }
-
   private static UMAuthActivity page() {
-    waitFor("one-click page", () -> started() != null);
-    return next(UMAuthActivity.class);
+    return started(UMAuthActivity.class);
   }
 
   /** Ticks the protocol box of the one-click page (the view left of the terms). */
@@ -338,12 +315,8 @@ public class SignInTest {
     return LoginDataUtils.getLoginData().getUserInfo().getUserId();
   }
 
-  private static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
-
   private static int icon(MainActivity main) {
-    return Shadows.shadowOf(((ImageView) main.findViewById(R.id.img_user_head)).getDrawable()).getCreatedFromResId();
+    return drawable(main.findViewById(R.id.img_user_head));
   }
 
   private static List<?> rows(MainActivity main) {
@@ -356,32 +329,9 @@ public class SignInTest {
     rv.scrollToPosition(rows(main).indexOf(row));
     idle();
     clickText(rv, row);
-    TabMineFragment mine = null;
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof TabMineFragment) mine = (TabMineFragment) f;
-    }
-    LoginOutDialog dialog = (LoginOutDialog) mine.getChildFragmentManager().findFragmentByTag("LoginOutDialog");
+    LoginOutDialog dialog = (LoginOutDialog) fragment(main, TabMineFragment.class).getChildFragmentManager().findFragmentByTag("LoginOutDialog");
     View window = dialog.getDialog().getWindow().getDecorView();
     assertNotNull(findText(window, question));
     clickText(window, "确定");
-  }
-
-  /** Posts a form to the server stand-in (with a token header when given) and answers its envelope. */
-  private static JsonObject post(String path, String form, String token) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + "/" + path).openConnection();
-      c.setRequestMethod("POST");
-      c.setDoOutput(true);
-      c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-      if (token != null) c.setRequestProperty("token", token);
-      try (OutputStream out = c.getOutputStream()) {
-        out.write(form.getBytes(StandardCharsets.UTF_8));
-      }
-      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-        return JsonParser.parseReader(in).getAsJsonObject();
-      }
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
   }
 }

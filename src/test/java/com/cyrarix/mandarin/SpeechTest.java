@@ -3,23 +3,17 @@ package com.cyrarix.mandarin;
 import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.common.theone.interfaces.common.factory.ConfigFactory;
-import com.common.theone.interfaces.common.factory.FactoryCallBack;
-import com.common.theone.utils.ConfigUtils;
 import com.cyrarix.mandarin.data.model.EssayBean;
 import com.cyrarix.mandarin.data.model.EvaluateResult;
 import com.cyrarix.mandarin.data.model.MonosyllableBean;
@@ -45,20 +39,13 @@ import com.cyrarix.mandarin.ui.dialog.CollectWordDialog;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.cyrarix.mandarin.ui.dialog.TestNoteDialog;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
-import com.cyrarix.mandarin.utils.VipUtils;
 import com.cyrarix.mandarin.utils.WordsUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.yb.lib.pinyin.PinYinTextView;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +53,6 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -117,43 +103,10 @@ public class SpeechTest {
     return v;
   }
 
-  private static JsonObject post(String path, String query) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path + "?" + query).openConnection();
-      c.setRequestMethod("POST");
-      c.setRequestProperty("token", ConfigUtils.getUserToken());
-      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-        return JsonParser.parseReader(in).getAsJsonObject();
-      }
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
-  }
-
-  /** The user pays (the billing provider's notify) and the app reloads its config as it does after a payment. */
-  private static void becomeVip() {
-    String order = post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1").getAsJsonObject("data").get("orderId").getAsString();
-    assertEquals(0, post("/v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS").get("code").getAsInt());
-    ConfigFactory.getInstance().getConfig(new FactoryCallBack() {
-      @Override public void onSuccess() {}
-      @Override public void onError() {}
-    });
-    waitFor("vip", VipUtils::isVip);
-  }
-
-  private static void grantRecording() {
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-  }
-
   /** Main screen → practise tab → the entry → phone sign-in → the practise screen. */
   private static <T extends Activity> T practise(String entry, String phone, Class<T> type) {
-    MainActivity main = launch();
-    click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    clickText(main.getWindow().getDecorView(), entry);
-    signInByPhone(phone);
+    enter(R.id.radioBtn_Tab_Practise, entry, phone);
     waitFor("user name", () -> !UserInfoUtil.getUserName().isEmpty());
-    waitFor("practise screen", SpeechTest::started);
     return next(type);
   }
 
@@ -175,12 +128,6 @@ public class SpeechTest {
     });
   }
 
-  private static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
-    Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup();
-  }
-
   /** The user leaves by the title bar's back arrow: the screen finishes and is destroyed. */
   private static void leave(ActivityController<?> screen) {
     click(screen.get().findViewById(R.id.iv_back));
@@ -188,12 +135,8 @@ public class SpeechTest {
     screen.pause().stop().destroy();
   }
 
-  private static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
-
   private static void askPermissionsOnce(Activity screen) {
-    ShowPermissionDialog ask = dialog((FragmentActivity) screen, ShowPermissionDialog.class);
+    ShowPermissionDialog ask = fragment((FragmentActivity) screen, ShowPermissionDialog.class);
     assertNotNull("permission note", ask);
     click(ask.getView().findViewById(R.id.tv_submit));
   }
@@ -209,16 +152,8 @@ public class SpeechTest {
     return RuntimeEnvironment.getApplication().getColor(id);
   }
 
-  private static int shownIcon(Activity a) {
-    return Shadows.shadowOf(((ImageView) a.findViewById(R.id.img_play_state)).getDrawable()).getCreatedFromResId();
-  }
-
   private static float bestScore(String list) {
     return post("/mandarin-api/resource/" + list, "").getAsJsonArray("data").get(0).getAsJsonObject().get("score").getAsFloat();
-  }
-
-  private static boolean started() {
-    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
   }
 
   @Test
@@ -232,17 +167,17 @@ public class SpeechTest {
     click(list.findViewById(R.id.layout_start_test));
     askPermissionsOnce(list);
     PractiseMonosyllable2Activity test = next(PractiseMonosyllable2Activity.class);
-    TestNoteDialog note = dialog(test, TestNoteDialog.class);
+    TestNoteDialog note = fragment(test, TestNoteDialog.class);
     later(1500);
-    assertEquals("倒计时准备 1s", ((TextView) note.getView().findViewById(R.id.tv_note)).getText().toString());
+    assertEquals("倒计时准备 1s", text(note, R.id.tv_note));
     Voice voice = speak("vvvvnvvvvv-vvvvvvvvv");
     later(2000);
-    assertNull(dialog(test, TestNoteDialog.class));
+    assertNull(fragment(test, TestNoteDialog.class));
     waitFor("recording shown", () -> ((ImageView) test.findViewById(R.id.img_recording)).getDrawable() instanceof GifDrawable);
     read(voice);
     click(test.findViewById(R.id.tv_submit));
-    waitFor("result", SpeechTest::started);
-    ActivityController<PractiseResultActivity> screen = nextScreen(PractiseResultActivity.class);
+    waitFor("result", () -> started() != null);
+    ActivityController<PractiseResultActivity> screen = nextController(PractiseResultActivity.class);
     PractiseResultActivity result = screen.get();
     assertTrue(test.isFinishing());
 
@@ -262,7 +197,7 @@ public class SpeechTest {
     File wav = new File(result.getIntent().<EvaluateResult>getParcelableExtra("evaluateResult").getVoicePath());
     assertTrue(wav.length() > 20 * SLOT * 2);
     click(result.findViewById(R.id.img_play_state));
-    assertEquals(R.drawable.icon_voice_pause, shownIcon(result));
+    assertEquals(R.drawable.icon_voice_pause, playIcon(result));
     leave(screen);
     assertFalse(wav.exists());
   }
@@ -280,8 +215,7 @@ public class SpeechTest {
     countDown();
     read(voice);
     click(test.findViewById(R.id.tv_submit));
-    waitFor("result", SpeechTest::started);
-    PractiseResultActivity result = next(PractiseResultActivity.class);
+    PractiseResultActivity result = started(PractiseResultActivity.class);
 
     assertEquals("读多音节字", text(result, R.id.tv_practise_type));
     RecyclerView grid = result.findViewById(R.id.rv_content);
@@ -304,7 +238,7 @@ public class SpeechTest {
     waitFor("essays", () -> essays.getAdapter().getItemCount() == 3);
     click(item(essays, 0));
     PractiseEssayActivity essay = next(PractiseEssayActivity.class);
-    waitFor("essay text", () -> !((TextView) essay.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+    waitFor("essay text", () -> !text(essay, R.id.tv_title).isEmpty());
     click(essay.findViewById(R.id.layout_start_test));
     askPermissionsOnce(essay);
     PractiseEssay2Activity test = next(PractiseEssay2Activity.class);
@@ -318,8 +252,7 @@ public class SpeechTest {
     countDown();
     read(voice);
     click(test.findViewById(R.id.tv_submit));
-    waitFor("result", SpeechTest::started);
-    PractiseEssayResultActivity result = next(PractiseEssayResultActivity.class);
+    PractiseEssayResultActivity result = started(PractiseEssayResultActivity.class);
 
     assertTrue(result.findViewById(R.id.tv_fluency_score).isShown());
     assertTrue(result.findViewById(R.id.tv_integrity_score).isShown());
@@ -355,7 +288,7 @@ public class SpeechTest {
     countDown();
     waitFor("screen closed", test::isFinishing);
     assertEquals(test.getString(R.string.评测失败提示), ShadowToast.getTextOfLatestToast());
-    assertFalse(started());
+    assertNull(started());
   }
 
   @Test
@@ -372,7 +305,7 @@ public class SpeechTest {
       SERVER.offline = false;
     }
     assertFalse(test.isFinishing());
-    assertFalse(started());
+    assertNull(started());
   }
 
   @Test
@@ -386,26 +319,26 @@ public class SpeechTest {
     View play = speak.findViewById(R.id.img_play_state);
     SeekBar seek = speak.findViewById(R.id.seekbar);
     click(play);
-    assertEquals(H5PayActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    assertEquals(R.drawable.icon_voice_play, shownIcon(speak));
+    assertEquals(H5PayActivity.class.getName(), started().getComponent().getClassName());
+    assertEquals(R.drawable.icon_voice_play, playIcon(speak));
 
     becomeVip();
     click(play);
     later(5000);
-    assertEquals(R.drawable.icon_voice_pause, shownIcon(speak));
+    assertEquals(R.drawable.icon_voice_pause, playIcon(speak));
     waitFor("progress", () -> seek.getProgress() > 0 && !text(speak, R.id.tv_cur_time).equals("00:00"));
     int at = seek.getProgress();
     click(play);
     later(20000);
-    assertEquals(R.drawable.icon_voice_play, shownIcon(speak));
+    assertEquals(R.drawable.icon_voice_play, playIcon(speak));
     click(play);
     later(1000);
-    assertEquals(R.drawable.icon_voice_pause, shownIcon(speak));
+    assertEquals(R.drawable.icon_voice_pause, playIcon(speak));
     waitFor("progress after resuming", () -> seek.getProgress() > at);
     // the pause did not count: 20 s of the topic would be far ahead
     assertTrue(seek.getProgress() < at + 20);
     later(120000);
-    assertEquals(R.drawable.icon_voice_play, shownIcon(speak));
+    assertEquals(R.drawable.icon_voice_play, playIcon(speak));
     assertEquals(0, seek.getProgress());
     assertEquals("00:00", text(speak, R.id.tv_cur_time));
 
@@ -417,9 +350,9 @@ public class SpeechTest {
     ImageView say = words.getView().findViewById(R.id.img_play_state);
     click(say);
     later(100);
-    assertEquals(R.drawable.icon_voice_pause, Shadows.shadowOf(say.getDrawable()).getCreatedFromResId());
+    assertEquals(R.drawable.icon_voice_pause, drawable(say));
     later(2000);
-    assertEquals(R.drawable.icon_voice_play, Shadows.shadowOf(say.getDrawable()).getCreatedFromResId());
+    assertEquals(R.drawable.icon_voice_play, drawable(say));
   }
 
   private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xml_result><read_word lan=\"cn\"><rec_paper>"

@@ -1,5 +1,6 @@
 package com.cyrarix.mandarin;
 
+import static com.cyrarix.mandarin.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -22,14 +23,8 @@ import com.cyrarix.mandarin.ui.dialog.UnlockVideoDialog;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.cyrarix.mandarin.utils.VipUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixmebex.pay.ui.DrawbackActivity;
-import com.login.module.ui.LoginPhoneActivity;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -52,89 +47,81 @@ public class VipPayTest {
 
   @After
   public void clearOverrides() {
-    TestSupport.SERVER.overrides.clear();
+    SERVER.overrides.clear();
   }
 
   @Test
   public void payPageOpensFromMineTabAndItsBridgeAnswers() throws Exception {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
-    TestSupport.click(main.findViewById(R.id.tv_btn_vip));
-    H5PayActivity pay = TestSupport.next(H5PayActivity.class);
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    click(main.findViewById(R.id.tv_btn_vip));
+    H5PayActivity pay = next(H5PayActivity.class);
     ShadowWebView web = web(pay, R.id.webView);
-    assertEquals(TestSupport.SERVER.url() + "/pay-h5/vip.html", web.getLastLoadedUrl());
+    assertEquals(SERVER.url() + "/pay-h5/vip.html", web.getLastLoadedUrl());
     PayJS js = (PayJS) web.getJavascriptInterface("SpeechTextJS");
     JSONObject user = new JSONObject(js.getUserInfo());
     assertEquals("no", user.getString("isVip"));
     assertEquals("", user.getString("name"));
 
     js.LoginIn("onLogin");
-    TestSupport.signInByPhone("13800009101");
-    TestSupport.waitFor("login callback", () -> "onLogin()".equals(web.getLastEvaluatedJavascript()));
+    signInByPhone("13800009101");
+    waitFor("login callback", () -> "onLogin()".equals(web.getLastEvaluatedJavascript()));
     user = new JSONObject(js.getUserInfo());
     assertEquals(UserInfoUtil.getUserName(), user.getString("name"));
     assertFalse(user.getString("name").isEmpty());
     assertEquals("no", user.getString("isVip"));
 
     js.toNewPage("service_url");
-    TestSupport.waitFor("agreement", VipPayTest::started);
+    waitFor("agreement", () -> started() != null);
     Intent agreement = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(com.login.module.ui.WebViewActivity.class.getName(), agreement.getComponent().getClassName());
-    assertEquals(TestSupport.SERVER.url() + "/privacy-policy/page/vip_service.html", agreement.getStringExtra("url"));
+    assertEquals(SERVER.url() + "/privacy-policy/page/vip_service.html", agreement.getStringExtra("url"));
 
     pay.onBackPressed(); // the page asks whether to stay
-    TestSupport.waitFor("stay dialog", () -> "getDialog()".equals(web.getLastEvaluatedJavascript()));
+    waitFor("stay dialog", () -> "getDialog()".equals(web.getLastEvaluatedJavascript()));
     assertFalse(pay.isFinishing());
     js.finishPage();
-    TestSupport.waitFor("page closed", pay::isFinishing);
+    waitFor("page closed", pay::isFinishing);
   }
 
   @Test
   public void everyEntryOpensThePayPageAndCancelReachesTheCaller() {
-    TestSupport.SERVER.overrides.put("switch.show_start_pay_switch", "true");
-    MainActivity main = TestSupport.launch();
+    SERVER.overrides.put("switch.show_start_pay_switch", "true");
+    MainActivity main = launch();
     cancel(payPage()); // at start
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Exam));
-    TestSupport.click(main.findViewById(R.id.img_vip));
+    click(main.findViewById(R.id.radioBtn_Tab_Exam));
+    click(main.findViewById(R.id.img_vip));
     cancel(payPage());
-    TestSupport.click(main.findViewById(R.id.include_exam_item_paper));
-    TestSupport.signInByPhone("13800009102");
-    TestSupport.waitFor("paper list", VipPayTest::started);
-    TestPaperListActivity papers = TestSupport.next(TestPaperListActivity.class);
+    click(main.findViewById(R.id.include_exam_item_paper));
+    signInByPhone("13800009102");
+    TestPaperListActivity papers = started(TestPaperListActivity.class);
     clickItem(papers.findViewById(R.id.rv_content), 0);
     cancel(payPage());
-    assertNotNull(TestSupport.dialog(papers, UnlockVideoDialog.class));
+    assertNotNull(fragment(papers, UnlockVideoDialog.class));
 
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "命题说话");
-    TestSupport.waitFor("topics", VipPayTest::started);
-    clickItem(TestSupport.next(QuestionSpeakListActivity.class).findViewById(R.id.rv_content), 0);
-    TestSupport.click(TestSupport.next(QuestionSpeakActivity.class).findViewById(R.id.img_play_state));
+    click(main.findViewById(R.id.radioBtn_Tab_Practise));
+    clickText(main.getWindow().getDecorView(), "命题说话");
+    clickItem(started(QuestionSpeakListActivity.class).findViewById(R.id.rv_content), 0);
+    click(next(QuestionSpeakActivity.class).findViewById(R.id.img_play_state));
     cancel(payPage());
-    TestSupport.clickText(main.getWindow().getDecorView(), "多音节词语");
-    TestSupport.waitFor("multi-syllable", VipPayTest::started);
-    PractiseMultisyllableActivity multi = TestSupport.next(PractiseMultisyllableActivity.class);
-    TestSupport.click(multi.findViewById(R.id.layout_start_test));
-    TestSupport.click(TestSupport.dialog(multi, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
+    clickText(main.getWindow().getDecorView(), "多音节词语");
+    PractiseMultisyllableActivity multi = started(PractiseMultisyllableActivity.class);
+    click(multi.findViewById(R.id.layout_start_test));
+    click(fragment(multi, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
     cancel(payPage());
-    TestSupport.clickText(main.getWindow().getDecorView(), "短文朗读");
-    TestSupport.waitFor("essay list", VipPayTest::started);
-    PractiseEssayListActivity essays = TestSupport.next(PractiseEssayListActivity.class);
+    clickText(main.getWindow().getDecorView(), "短文朗读");
+    PractiseEssayListActivity essays = started(PractiseEssayListActivity.class);
     clickItem(essays.findViewById(R.id.rv_essay), 0);
     cancel(payPage());
-    assertNotNull("a cancelled payment offers the unlock video", TestSupport.dialog(essays, UnlockVideoDialog.class));
+    assertNotNull("a cancelled payment offers the unlock video", fragment(essays, UnlockVideoDialog.class));
   }
 
   @Test
   public void unpaidOrderLeavesTheUserWithoutVip() throws Exception {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "单音节字词");
-    TestSupport.signInByPhone("13800009103");
-    TestSupport.waitFor("practise screen", VipPayTest::started);
-    PractiseMonosyllableActivity mono = TestSupport.next(PractiseMonosyllableActivity.class);
-    TestSupport.click(mono.findViewById(R.id.layout_start_test));
-    TestSupport.click(TestSupport.dialog(mono, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
+    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800009103");
+    PractiseMonosyllableActivity mono = next(PractiseMonosyllableActivity.class);
+    click(mono.findViewById(R.id.layout_start_test));
+    click(fragment(mono, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
     H5PayActivity pay = payPage();
     PayJS js = bridge(pay);
 
@@ -142,31 +129,27 @@ public class VipPayTest {
     Dialog spinner = spinner("请稍候...");
     assertEquals("unpaid", lastOrder().get("status").getAsString());
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-    TestSupport.waitFor("cancel toast", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("cancel toast", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(spinner.isShowing());
     assertFalse(pay.isFinishing());
     assertFalse(VipUtils.isVip());
 
     int toasts = ShadowToast.shownToastCount();
     js.createVipOrder(ALI_MONTH); // an unfinished Alipay payment is only logged
-    TestSupport.waitFor("alipay order", () -> lastOrder().get("payType").getAsString().equals("1"));
+    waitFor("alipay order", () -> lastOrder().get("payType").getAsString().equals("1"));
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
     assertEquals("unpaid", lastOrder().get("status").getAsString());
     assertEquals(toasts, ShadowToast.shownToastCount());
     assertFalse(VipUtils.isVip());
-    assertNull("the test screen does not open", Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    assertNull("the test screen does not open", started());
   }
 
   @Test
   public void paidOrderMakesTheUserVip() throws Exception {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Practise));
-    TestSupport.clickText(main.getWindow().getDecorView(), "短文朗读");
-    TestSupport.signInByPhone("13800009104");
-    TestSupport.waitFor("essay list", VipPayTest::started);
-    PractiseEssayListActivity essays = TestSupport.next(PractiseEssayListActivity.class);
+    MainActivity main = enter(R.id.radioBtn_Tab_Practise, "短文朗读", "13800009104");
+    PractiseEssayListActivity essays = next(PractiseEssayListActivity.class);
     assertEquals(View.VISIBLE, essays.findViewById(R.id.tv_btn_vip).getVisibility());
-    TestSupport.click(essays.findViewById(R.id.tv_btn_vip));
+    click(essays.findViewById(R.id.tv_btn_vip));
     H5PayActivity pay = payPage();
     PayJS js = bridge(pay);
 
@@ -176,36 +159,35 @@ public class VipPayTest {
     js.createVipOrder(ALI_MONTH);
     spinner("请稍候...");
     // the billing provider tells the server the order is paid
-    assertEquals("paid", post("/v2/pay/notify.do?tradeStatus=SUCCESS&orderId=" + lastOrder().get("orderId").getAsString())
+    assertEquals("paid", post("/v2/pay/notify.do", "tradeStatus=SUCCESS&orderId=" + lastOrder().get("orderId").getAsString())
         .getAsJsonObject("data").get("status").getAsString());
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-    TestSupport.waitFor("success toast", () -> "恭喜您支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("success toast", () -> "恭喜您支付成功！".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(pay.isFinishing());
-    TestSupport.waitFor("VIP after the config reload", VipUtils::isVip);
-    TestSupport.waitFor("the caller hides its VIP banner", () -> essays.findViewById(R.id.tv_btn_vip).getVisibility() == View.GONE);
+    waitFor("VIP after the config reload", VipUtils::isVip);
+    waitFor("the caller hides its VIP banner", () -> essays.findViewById(R.id.tv_btn_vip).getVisibility() == View.GONE);
     JSONObject user = new JSONObject(js.getUserInfo());
     assertEquals("yes", user.getString("isVip"));
     assertFalse(user.getString("time").isEmpty());
     assertEquals(user.getString("time"), VipUtils.getVipExpireTime());
 
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Exam));
+    click(main.findViewById(R.id.radioBtn_Tab_Exam));
     assertEquals(View.GONE, main.findViewById(R.id.img_vip).getVisibility());
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
-    assertEquals("恭喜你成为尊享VIP", ((android.widget.TextView) main.findViewById(R.id.tv_vip_desc)).getText().toString());
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    assertEquals("恭喜你成为尊享VIP", text(main, R.id.tv_vip_desc));
     assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_btn_vip).getVisibility());
   }
 
   @Test
   public void refundPageOpensOnTheConfiguredUrl() {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
     RecyclerView rows = main.findViewById(R.id.rv_mine_setting);
     layout(rows);
-    TestSupport.clickText(rows, "联系客服");
-    TestSupport.waitFor("refund page", VipPayTest::started);
-    DrawbackActivity refund = TestSupport.next(DrawbackActivity.class);
+    clickText(rows, "联系客服");
+    DrawbackActivity refund = started(DrawbackActivity.class);
     ShadowWebView web = web(refund, R.id.webview);
-    String url = TestSupport.SERVER.url() + "/pay-h5/refund.html";
+    String url = SERVER.url() + "/pay-h5/refund.html";
     assertEquals(url, web.getLastLoadedUrl());
 
     // image chooser: a picked image goes to the page, a cancelled pick answers null
@@ -228,57 +210,48 @@ public class VipPayTest {
 
     // the page's back action closes the screen
     invoke(web.getJavascriptInterface("ComWebview"), "appBackPage", "");
-    TestSupport.waitFor("refund page closed", refund::isFinishing);
+    waitFor("refund page closed", refund::isFinishing);
   }
 
   @Test
   public void hiddenVipCountsEveryoneAsVip() {
-    TestSupport.SERVER.overrides.put("switch.show_vip", "false");
-    MainActivity main = TestSupport.launch();
+    SERVER.overrides.put("switch.show_vip", "false");
+    MainActivity main = launch();
     assertTrue(VipUtils.isVip());
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
     assertEquals(View.GONE, main.findViewById(R.id.layout_vip).getVisibility());
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Exam));
+    click(main.findViewById(R.id.radioBtn_Tab_Exam));
     assertEquals(View.GONE, main.findViewById(R.id.img_vip).getVisibility());
   }
 
   @Test
   public void signedOutOrderAsksForLoginFirst() throws Exception {
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
-    TestSupport.click(main.findViewById(R.id.tv_btn_vip));
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    click(main.findViewById(R.id.tv_btn_vip));
     H5PayActivity pay = payPage();
     bridge(pay).createVipOrder(WX_MONTH);
-    TestSupport.signInByPhone("13800009105");
-    TestSupport.waitFor("page told", () -> "LogininCallback()".equals(web(pay, R.id.webView).getLastEvaluatedJavascript()));
+    signInByPhone("13800009105");
+    waitFor("page told", () -> "LogininCallback()".equals(web(pay, R.id.webView).getLastEvaluatedJavascript()));
     spinner("请稍候...");
     assertEquals("unpaid", lastOrder().get("status").getAsString());
   }
 
   @Test
   public void spinnerCloseWhenUserInfoFails() {
-    TestSupport.SERVER.overrides.put("switch.pay_module_login_switch", "false");
-    MainActivity main = TestSupport.launch();
-    TestSupport.click(main.findViewById(R.id.radioBtn_Tab_Mine));
-    TestSupport.click(main.findViewById(R.id.tv_btn_vip));
+    SERVER.overrides.put("switch.pay_module_login_switch", "false");
+    MainActivity main = launch();
+    click(main.findViewById(R.id.radioBtn_Tab_Mine));
+    click(main.findViewById(R.id.tv_btn_vip));
     H5PayActivity pay = payPage();
     int toasts = ShadowToast.shownToastCount();
     bridge(pay).createVipOrder(WX_MONTH); // no login asked: the signed-out order goes on
     Dialog spinner = spinner("请稍候...");
-    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    assertNull(started());
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-    TestSupport.waitFor("spinner closed", () -> !spinner.isShowing()); // no user info for a signed-out token
+    waitFor("spinner closed", () -> !spinner.isShowing()); // no user info for a signed-out token
     assertEquals(toasts, ShadowToast.shownToastCount());
     assertFalse(pay.isFinishing());
-  }
-
-  private static boolean started() {
-    return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-  }
-
-  private static H5PayActivity payPage() {
-    TestSupport.waitFor("pay page", VipPayTest::started);
-    return TestSupport.next(H5PayActivity.class);
   }
 
   private static ShadowWebView web(Activity a, int id) {
@@ -289,27 +262,11 @@ public class VipPayTest {
     return (PayJS) web(pay, R.id.webView).getJavascriptInterface("SpeechTextJS");
   }
 
-  private static void cancel(H5PayActivity pay) {
-    bridge(pay).finishPage();
-    TestSupport.waitFor("pay page closed", pay::isFinishing);
-  }
-
   private static Dialog spinner(String text) {
-    TestSupport.waitFor("spinner", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    waitFor("spinner", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog d = ShadowDialog.getLatestDialog();
-    assertNotNull(TestSupport.findText(d.getWindow().getDecorView(), text));
+    assertNotNull(findText(d.getWindow().getDecorView(), text));
     return d;
-  }
-
-  private static void layout(View v) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    v.layout(0, 0, 1080, 4000);
-  }
-
-  private static void clickItem(RecyclerView rv, int pos) {
-    TestSupport.waitFor("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-    layout(rv);
-    TestSupport.click(rv.findViewHolderForAdapterPosition(pos).itemView);
   }
 
   private static String permission(ShadowWebView web, String origin) {
@@ -335,18 +292,6 @@ public class VipPayTest {
 
   /** The signed-in (or device) user's last order on the payment server. */
   private static JsonObject lastOrder() {
-    return post("/v2/pay/lastOrder.do?token=" + ConfigUtils.getUserToken()).getAsJsonObject("data");
-  }
-
-  private static JsonObject post(String path) {
-    try {
-      HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.SERVER.url() + path).openConnection();
-      c.setRequestMethod("POST");
-      try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-        return JsonParser.parseReader(in).getAsJsonObject();
-      }
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
+    return post("/v2/pay/lastOrder.do", "token=" + ConfigUtils.getUserToken()).getAsJsonObject("data");
   }
 }
