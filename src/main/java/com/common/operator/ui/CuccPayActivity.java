@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.common.operator.OperatorManager;
-import com.common.operator.entity.OperatorMsg;
 import com.common.operator.entity.OrderInfo;
-import com.common.operator.listeners.OperatorCallback;
 import com.google.gson.Gson;
 
 /**
@@ -54,23 +51,5 @@ public class CuccPayActivity extends OperatorWebActivity {
     protected String getPhone() {
         OrderInfo info = orderInfo();
         return info == null || info.getVestConfigVo() == null ? null : info.getVestConfigVo().getPhone();
-    }
-
-    @Override
-    protected void onOrderSuccess() {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onSuccess(getPhone());
-    }
-
-    @Override
-    protected void onOrderFail(String code, String msg) {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onFail(OperatorMsg.PAY_FAIL.code, msg == null ? OperatorMsg.PAY_FAIL.name : msg, getPhone());
-    }
-
-    @Override
-    protected void onOrderCancel() {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onFail(OperatorMsg.PAY_CANCEL.code, OperatorMsg.PAY_CANCEL.name, getPhone());
     }
 }

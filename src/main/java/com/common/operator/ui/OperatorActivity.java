@@ -3,10 +3,7 @@ package com.common.operator.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.operator.OperatorManager;
-import com.common.operator.entity.OperatorMsg;
 import com.common.operator.entity.OrderInfo;
-import com.common.operator.listeners.OperatorCallback;
 import com.google.gson.Gson;
 
 /**
@@ -42,23 +39,5 @@ public class OperatorActivity extends OperatorWebActivity {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    @Override
-    protected void onOrderSuccess() {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onSuccess(getPhone());
-    }
-
-    @Override
-    protected void onOrderFail(String code, String msg) {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onFail(OperatorMsg.PAY_FAIL.code, msg == null ? OperatorMsg.PAY_FAIL.name : msg, getPhone());
-    }
-
-    @Override
-    protected void onOrderCancel() {
-        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
-        if (callback != null) callback.onFail(OperatorMsg.PAY_CANCEL.code, OperatorMsg.PAY_CANCEL.name, getPhone());
     }
 }

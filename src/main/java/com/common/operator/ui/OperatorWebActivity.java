@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.common.operator.OperatorManager;
 import com.common.operator.R;
+import com.common.operator.entity.OperatorMsg;
+import com.common.operator.listeners.OperatorCallback;
 import com.common.operator.utils.LogUtils;
 import com.common.theone.utils.encrypt.RsaEncryptUtils;
 import com.common.theone.webview.ComWebview;
@@ -54,11 +57,21 @@ public abstract class OperatorWebActivity extends AppCompatActivity {
 
     protected abstract String getPhone();
 
-    protected abstract void onOrderSuccess();
+    /** 订购结果默认回传给 OperatorCallback */
+    protected void onOrderSuccess() {
+        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
+        if (callback != null) callback.onSuccess(getPhone());
+    }
 
-    protected abstract void onOrderFail(String code, String msg);
+    protected void onOrderFail(String code, String msg) {
+        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
+        if (callback != null) callback.onFail(OperatorMsg.PAY_FAIL.code, msg == null ? OperatorMsg.PAY_FAIL.name : msg, getPhone());
+    }
 
-    protected abstract void onOrderCancel();
+    protected void onOrderCancel() {
+        OperatorCallback callback = OperatorManager.getInstance().getOperatorCallback();
+        if (callback != null) callback.onFail(OperatorMsg.PAY_CANCEL.code, OperatorMsg.PAY_CANCEL.name, getPhone());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
