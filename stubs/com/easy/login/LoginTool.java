@@ -219,7 +219,6 @@ public class LoginTool {
 
     public static class Builder {
         private String wxAppId;
-        private String wxAppSecret;
         private String umKey;
 
         public Builder setWxAppId(String wxAppId) {
@@ -228,7 +227,6 @@ public class LoginTool {
         }
 
         public Builder setWxAppSecret(String wxAppSecret) {
-            this.wxAppSecret = wxAppSecret;
             return this;
         }
 

@@ -112,10 +112,6 @@ public class SpeechSynthesizer {
         }
     }
 
-    public boolean isSpeaking() {
-        return speaking;
-    }
-
     /** Ends speech without onCompleted. */
     public void stopSpeaking() {
         speaking = false;

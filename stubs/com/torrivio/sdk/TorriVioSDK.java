@@ -28,7 +28,6 @@ public class TorriVioSDK {
     private static final String BASE_URL = "https://ad.torrivio.example/";
     private static final OkHttpClient sClient = new OkHttpClient();
     private static Context sContext;
-    private static GatherCustomController sCustomController;
     private static boolean sAllowDirectDownloadAd = true;
 
     public interface OnSourceListener {
@@ -47,7 +46,6 @@ public class TorriVioSDK {
     }
 
     public static void setCustomController(GatherCustomController controller) {
-        sCustomController = controller;
     }
 
     public static void setAllowDirectDownloadAd(boolean allow) {

@@ -7,7 +7,6 @@ public class UMTokenRet {
     private String code;
     private String msg;
     private String token;
-    private String vendorName;
 
     public static UMTokenRet fromJson(String json) {
         return new Gson().fromJson(json, UMTokenRet.class);
@@ -23,9 +22,5 @@ public class UMTokenRet {
 
     public String getToken() {
         return token;
-    }
-
-    public String getVendorName() {
-        return vendorName;
     }
 }

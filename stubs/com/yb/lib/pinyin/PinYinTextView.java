@@ -44,10 +44,6 @@ public class PinYinTextView extends View {
         public String getPinyin() {
             return pinyin;
         }
-
-        public boolean isUnderline() {
-            return underline;
-        }
     }
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

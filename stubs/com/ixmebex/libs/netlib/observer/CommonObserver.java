@@ -5,11 +5,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public abstract class CommonObserver<T> implements Observer<T> {
-    protected Disposable mDisposable;
-
     @Override
     public void onSubscribe(Disposable d) {
-        mDisposable = d;
     }
 
     @Override

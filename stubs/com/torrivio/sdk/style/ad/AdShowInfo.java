@@ -2,8 +2,6 @@
 package com.torrivio.sdk.style.ad;
 
 public class AdShowInfo {
-    public static final String PLATFORM_PLACEHOLDER = "placeholder";
-
     String platform = "";
 
     public String getPlatform() {

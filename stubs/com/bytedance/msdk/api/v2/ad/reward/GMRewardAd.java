@@ -28,7 +28,6 @@ public class GMRewardAd {
     private final String mAdUnitId;
     private GMAdSlotRewardVideo mSlot;
     private GMRewardedAdListener mListener;
-    private GMRewardedAdListener mPlayAgainListener;
     private GMAdEcpmInfo mShowEcpm;
     private boolean mLoaded;
     private Dialog mDialog;
@@ -55,9 +54,8 @@ public class GMRewardAd {
         mListener = listener;
     }
 
-    /** Kept for the SDK's "watch again" offer, which the placeholder never makes. */
+    /** For the SDK's "watch again" offer, which the placeholder never makes. */
     public void setRewardPlayAgainListener(GMRewardedAdListener listener) {
-        mPlayAgainListener = listener;
     }
 
     public GMAdEcpmInfo getShowEcpm() {
@@ -148,6 +146,5 @@ public class GMRewardAd {
             mDialog = null;
         }
         mListener = null;
-        mPlayAgainListener = null;
     }
 }
