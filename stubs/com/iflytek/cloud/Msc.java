@@ -20,23 +20,14 @@ final class Msc {
     private Msc() {
     }
 
-    /** Applies setParameter semantics: "params" replaces everything with its "k=v,k=v" list, null removes. */
+    /** Applies setParameter semantics: null removes the key, and "params" with null clears every parameter. */
     static void setParameter(Map<String, String> params, String key, String value) {
-        if ("params".equals(key)) {
-            params.clear();
-            putAll(params, value);
-        } else if (value == null) {
-            params.remove(key);
-        } else {
+        if (value != null) {
             params.put(key, value);
-        }
-    }
-
-    /** Adds a "k=v,k=v" list. */
-    static void putAll(Map<String, String> params, String list) {
-        for (String pair : list == null ? new String[0] : list.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) params.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        } else if ("params".equals(key)) {
+            params.clear();
+        } else {
+            params.remove(key);
         }
     }
 

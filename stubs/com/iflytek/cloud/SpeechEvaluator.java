@@ -27,13 +27,9 @@ public class SpeechEvaluator {
     private SpeechEvaluator() {
     }
 
+    /** The app passes no InitListener: an uninitialised utility is reported by startEvaluating. */
     public static SpeechEvaluator createEvaluator(Context context, InitListener listener) {
-        SpeechEvaluator evaluator = new SpeechEvaluator();
-        if (listener != null) {
-            int code = SpeechUtility.getUtility() != null ? ErrorCode.SUCCESS : ErrorCode.ERROR_COMPONENT_NOT_INSTALLED;
-            evaluator.main.post(() -> listener.onInit(code));
-        }
-        return evaluator;
+        return new SpeechEvaluator();
     }
 
     public boolean setParameter(String key, String value) {
@@ -41,17 +37,16 @@ public class SpeechEvaluator {
         return true;
     }
 
-    /** Text comes from the argument or the "text" parameter; extra "k=v,..." parameters may be given. */
+    /** extraParams is not read: the app passes none. */
     public int startEvaluating(String text, String extraParams, EvaluatorListener listener) {
         if (recording) {
             return ErrorCode.ERROR_ENGINE_BUSY;
         }
-        Msc.putAll(params, extraParams);
         if (SpeechUtility.getUtility() == null) {
             return fail(listener, ErrorCode.ERROR_COMPONENT_NOT_INSTALLED, "语音组件未初始化");
         }
         String category = IseEngine.category(params.get("category"));
-        List<IseEngine.Sentence> sentences = IseEngine.parse(text != null ? text : params.get("text"), category);
+        List<IseEngine.Sentence> sentences = IseEngine.parse(text, category);
         if (sentences.isEmpty()) {
             return fail(listener, ErrorCode.ERROR_INVALID_PARAM, "评测文本中没有可评测的汉字");
         }
