@@ -81,17 +81,7 @@ public class LoginTool {
     }
 
     public void sendPhoneCode(String phone, CodeCallback callback) {
-        post("v1/sendCode.do", new FormBody.Builder().add("phone", nz(phone)), new Result() {
-            @Override
-            public void ok(JsonElement data) {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                callback.onFail(code, msg);
-            }
-        });
+        post("v1/sendCode.do", new FormBody.Builder().add("phone", nz(phone)), data -> callback.onSuccess(), callback::onFail);
     }
 
     public void loginByPhone(String phone, String smsCode, LoginCallback callback) {
@@ -99,17 +89,8 @@ public class LoginTool {
     }
 
     public void getUserInfo(UserCallback callback) {
-        post("v1/userInfo.do", new FormBody.Builder().add("token", getToken()), new Result() {
-            @Override
-            public void ok(JsonElement data) {
-                callback.onSuccess(mGson.fromJson(data, UserInfo.class));
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                callback.onFail(code, msg);
-            }
-        });
+        post("v1/userInfo.do", new FormBody.Builder().add("token", getToken()),
+                data -> callback.onSuccess(mGson.fromJson(data, UserInfo.class)), callback::onFail);
     }
 
     public void logout(LogoutCallback callback) {
@@ -121,19 +102,10 @@ public class LoginTool {
     }
 
     private void leave(String path, LogoutCallback callback) {
-        post(path, new FormBody.Builder().add("token", getToken()), new Result() {
-            @Override
-            public void ok(JsonElement data) {
-                setToken("");
-                LogoutData logoutData = mGson.fromJson(data, LogoutData.class);
-                callback.onSuccess(logoutData != null ? logoutData : new LogoutData());
-            }
-
-            @Override
-            public void fail(String code, String msg) {
-                callback.onFail(code, msg);
-            }
-        });
+        post(path, new FormBody.Builder().add("token", getToken()), data -> {
+            setToken("");
+            callback.onSuccess(new LogoutData());
+        }, callback::onFail);
     }
 
     private void login(String type, String credential, String smsCode, LoginCallback callback) {
@@ -141,23 +113,15 @@ public class LoginTool {
         FormBody.Builder form = new FormBody.Builder().add("type", type).add("credential", nz(credential))
                 .add("smsCode", nz(smsCode)).add("defaultToken", defaultToken)
                 .add("appKey", nz(mBuilder.umKey)).add("wxAppId", nz(mBuilder.wxAppId));
-        post("v1/login.do", form, new Result() {
-            @Override
-            public void ok(JsonElement data) {
-                JsonElement token = data.isJsonObject() ? data.getAsJsonObject().get("token") : null;
-                if (token == null || token.isJsonNull()) {
-                    callback.onFail("-1", "登录数据异常");
-                    return;
-                }
-                setToken(token.getAsString());
-                callback.onSuccess(new LoginData(token.getAsString(), defaultToken, mGson.fromJson(data, UserInfo.class)));
+        post("v1/login.do", form, data -> {
+            JsonElement token = data.isJsonObject() ? data.getAsJsonObject().get("token") : null;
+            if (token == null || token.isJsonNull()) {
+                callback.onFail("-1", "登录数据异常");
+                return;
             }
-
-            @Override
-            public void fail(String code, String msg) {
-                callback.onFail(code, msg);
-            }
-        });
+            setToken(token.getAsString());
+            callback.onSuccess(new LoginData(token.getAsString(), defaultToken, mGson.fromJson(data, UserInfo.class)));
+        }, callback::onFail);
     }
 
     private SharedPreferences prefs() {
@@ -177,19 +141,21 @@ public class LoginTool {
         return s == null ? "" : s;
     }
 
-    private interface Result {
+    private interface Ok {
         void ok(JsonElement data);
+    }
 
+    private interface Fail {
         void fail(String code, String msg);
     }
 
     /** Posts the form and answers on the main thread: envelope {code, msg, data}, code 0 is success. */
-    private void post(String path, FormBody.Builder form, Result result) {
+    private void post(String path, FormBody.Builder form, Ok ok, Fail fail) {
         Request request = new Request.Builder().url(ConfigUtils.withServer(BASE_URL) + path).post(form.build()).build();
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mMain.post(() -> result.fail("-1", "网络异常：" + e.getMessage()));
+                mMain.post(() -> fail.fail("-1", "网络异常：" + e.getMessage()));
             }
 
             @Override
@@ -198,7 +164,7 @@ public class LoginTool {
                 try {
                     body = JsonParser.parseString(response.body().string()).getAsJsonObject();
                 } catch (Exception e) {
-                    mMain.post(() -> result.fail(String.valueOf(response.code()), "数据异常"));
+                    mMain.post(() -> fail.fail(String.valueOf(response.code()), "数据异常"));
                     return;
                 } finally {
                     response.close();
@@ -208,9 +174,9 @@ public class LoginTool {
                 JsonElement data = body.get("data");
                 mMain.post(() -> {
                     if (code == 0) {
-                        result.ok(data);
+                        ok.ok(data);
                     } else {
-                        result.fail(String.valueOf(code), msg);
+                        fail.fail(String.valueOf(code), msg);
                     }
                 });
             }

@@ -1,10 +1,5 @@
-// Stand-in for the partner sign-in SDK (com.easy.login): the user a logout or account removal ended.
+// Stand-in for the partner sign-in SDK (com.easy.login): the result of a logout or account removal.
 package com.easy.login.entity;
 
 public class LogoutData {
-    private String userId;
-
-    public String getUserId() {
-        return userId;
-    }
 }
