@@ -158,13 +158,6 @@ class Accounts {
                     "picture", pic == null ? 0 : pic.data.length));
             return map("refundId", id, "status", "审核中");
         });
-        s.on("v2/pay/queryOrder.do", r -> {
-            Map<String, Object> o = orders.get(r.need("orderId"));
-            if (o == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            return public_(o);
-        });
     }
 
     /** Whose data a request's token reaches: the signed-in account, else the (device) token itself. */

@@ -40,7 +40,6 @@ class Maker {
     private final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     private final Map<String, String> uploadPaths = new HashMap<>();
     private final Map<String, String[]> keys = new HashMap<>();
-    private final Map<String, Map<String, Object>> operatorOrders = new HashMap<>();
     /** The CDN's type-A auth keys (AM, PM), fixed for the life of the server. */
     private final String[] cdnKeys = {StubServer.randomHex(8), StubServer.randomHex(8)};
 
@@ -203,13 +202,6 @@ class Maker {
             return l;
         });
         s.on(o + "orderConfig.do", this::orderConfig);
-        s.on(o + "orderInfo.do", r -> {
-            Map<String, Object> order = operatorOrders.get(r.need("orderId"));
-            if (order == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            return order;
-        });
         s.on(o + "payLog.do", r -> record(r, "operatorPay"));
         s.on(o + "reportLog.do", r -> record(r, "operatorReport"));
         s.on(o + "startLog.do", r -> record(r, "operatorStart"));
@@ -512,7 +504,6 @@ class Maker {
                 "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
         Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC") && Boolean.parseBoolean(s.set("operator.redirectFlag", "true")), "operatorType", op,
                 "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
-        operatorOrders.put(id, order);
         s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));
         return order;
     }

@@ -87,7 +87,6 @@ public class StubServer {
     public volatile boolean offline;
     private HttpServer http;
     private ServerSocket store;
-    private ExecutorService pool;
     private long seq;
 
     StubServer() {
@@ -109,19 +108,19 @@ public class StubServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        s.pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
             return t;
         });
-        s.http.setExecutor(s.pool);
+        s.http.setExecutor(pool);
         s.http.createContext("/", s::serve);
         s.http.start();
-        s.pool.execute(() -> {
-            while (!s.store.isClosed()) {
+        pool.execute(() -> {
+            while (true) {
                 try {
                     Socket c = s.store.accept();
-                    s.pool.execute(() -> s.serveRaw(c));
+                    pool.execute(() -> s.serveRaw(c));
                 } catch (IOException e) {
                     return;
                 }
@@ -141,15 +140,6 @@ public class StubServer {
     /** The object store endpoint handed out in the file gateway's config. */
     String storeUrl() {
         return "http://127.0.0.1:" + store.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            store.close();
-        } catch (IOException ignored) {
-        }
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
