@@ -36,7 +36,6 @@ class Backend {
     private final StubServer s;
     private final JsonObject c;
     private final Map<String, String> charPinyin = new HashMap<>();
-    private final Map<String, List<Map<String, Object>>> wordPinyin = new HashMap<>();
 
     Backend(StubServer s) {
         this.s = s;
@@ -51,9 +50,7 @@ class Backend {
                 table(sylls(o.getAsJsonObject("essay")));
             }
             for (JsonElement w : o.getAsJsonArray("words")) {
-                List<Map<String, Object>> word = word(w.getAsString());
-                table(word);
-                wordPinyin.putIfAbsent(join(word, "word"), word);
+                table(word(w.getAsString()));
             }
         }
         String p = "mandarin-api/";
@@ -365,19 +362,7 @@ class Backend {
             }
         }
         if (k.sylls == null) {
-            k.sylls = new ArrayList<>();
-            List<Map<String, Object>> known = wordPinyin.get(text);
-            for (int i = 0; i < text.length(); ) {
-                int cp = text.codePointAt(i);
-                String ch = new String(Character.toChars(cp));
-                i += Character.charCount(cp);
-                String py = known != null && known.size() == text.codePointCount(0, text.length())
-                        ? (String) known.get(k.sylls.size()).get("pinyin") : charPinyin.getOrDefault(ch, "");
-                k.sylls.add(map("pinyin", py, "word", ch));
-            }
-            if (type == 1) {
-                k.sylls = List.of(map("pinyin", join(k.sylls, "pinyin"), "word", text));
-            }
+            throw new StubServer.Fail(1, "不在错题中: " + text);
         }
         u.collects.remove(key);
         u.collects.put(key, k);
