@@ -253,10 +253,11 @@ class Backend {
         JsonArray a = c.getAsJsonArray("paper");
         List<Object> l = new ArrayList<>();
         TreeSet<Integer> taken = new TreeSet<>();
+        List<Save> saves = s.user(r).saves;
         for (int i = 0; i < a.size(); i++) {
             int count = 0;
             float sum = 0;
-            for (Save v : s.user(r).saves) {
+            for (Save v : saves) {
                 if (v.kind.equals("exam") && v.index == i) {
                     count++;
                     sum += v.score;

@@ -149,7 +149,8 @@ class Maker {
 
         String g = "storage-gateway-api/oss/";
         s.on(g + "config/app.do", r -> {
-            if (s.set("oss.bucket", "mandarin-oss").isEmpty()) {
+            String bucket = s.set("oss.bucket", "mandarin-oss");
+            if (bucket.isEmpty()) {
                 throw new StubServer.Fail(1, "未配置存储空间");
             }
             String ak = "STS." + StubServer.randomHex(8), secret = StubServer.randomHex(16), token = StubServer.randomHex(24);
@@ -159,16 +160,17 @@ class Maker {
             for (String f : s.list("oss.functions")) {
                 functions.add(Integer.parseInt(f));
             }
-            String bucket = s.set("oss.bucket", "mandarin-oss");
+            long urlSeconds = Long.parseLong(s.set("oss.url_seconds", "28800"));
+            String watermark = s.set("oss.watermark", "");
             // the bucket's CDN (read config, listed first so that the write config stays the bucket's config): this host
             Map<String, Object> cdn = map("id", 2, "bucketName", bucket, "type", 1, "domain", "127.0.0.1:" + s.port(),
-                    "amKey", cdnKeys[0], "pmKey", cdnKeys[1], "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")),
-                    "endpoint", s.storeUrl(), "acl", 0, "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp);
+                    "amKey", cdnKeys[0], "pmKey", cdnKeys[1], "urlEffectiveSecond", urlSeconds,
+                    "endpoint", s.storeUrl(), "acl", 0, "functions", functions, "watermark", watermark, "expiration", exp);
             return List.of(cdn, map("id", 1, "bucketName", bucket, "type", 0, "domain", s.storeUrl().substring(7) + "/" + bucket,
                     "amKey", StubServer.randomHex(8), "pmKey", StubServer.randomHex(8),
-                    "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")), "endpoint", s.storeUrl(),
+                    "urlEffectiveSecond", urlSeconds, "endpoint", s.storeUrl(),
                     "accessKeyId", ak, "accessKeySecret", secret, "securityToken", token, "acl", 1,
-                    "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp));
+                    "functions", functions, "watermark", watermark, "expiration", exp));
         });
         s.on(g + "obj/app/put.do", this::put);
         s.on(g + "obj/app/v2/stat.do", r -> {
@@ -184,7 +186,8 @@ class Maker {
 
         String o = "operator-api/v1/app/";
         s.on(o + "initInfo.do", r -> {
-            String phone = decrypt(r.s("data")).has("phone") ? decrypt(r.s("data")).get("phone").getAsString() : "";
+            JsonObject d = decrypt(r.s("data"));
+            String phone = d.has("phone") ? d.get("phone").getAsString() : "";
             return map("status", s.list("operator.cancelled").contains(phone) ? 2 : 1, "vestInitInfoVo", map("operatorType", operatorOf(phone),
                     "redirectType", Integer.parseInt(s.set("operator.redirectType", "0")),
                     "loginSecret", s.set("operator.loginSecret", ""), "signeSecret", s.set("operator.signeSecret", "")));
@@ -489,7 +492,8 @@ class Maker {
             resName = sp.has("resName") ? sp.get("resName").getAsString() : "";
         } catch (RuntimeException ignored) {
         }
-        if (!s.list("operator.sourcePages").isEmpty() && !s.list("operator.sourcePages").contains(resName)) {
+        List<String> sourcePages = s.list("operator.sourcePages");
+        if (!sourcePages.isEmpty() && !sourcePages.contains(resName)) {
             throw new StubServer.Fail(1, "页面来源未配置");
         }
         Map<String, Object> vest = map("phone", phone, "useReportingUrlFlag", Integer.parseInt(s.set("operator.useReportingUrlFlag", "0")),
