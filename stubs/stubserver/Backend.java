@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 class Backend {
     static class Save {
@@ -252,7 +251,7 @@ class Backend {
     private Object papers(StubServer.Req r) {
         JsonArray a = c.getAsJsonArray("paper");
         List<Object> l = new ArrayList<>();
-        TreeSet<Integer> taken = new TreeSet<>();
+        int taken = 0;
         List<Save> saves = s.user(r).saves;
         for (int i = 0; i < a.size(); i++) {
             int count = 0;
@@ -261,13 +260,15 @@ class Backend {
                 if (v.kind.equals("exam") && v.index == i) {
                     count++;
                     sum += v.score;
-                    taken.add(i);
                 }
+            }
+            if (count > 0) {
+                taken++;
             }
             l.add(map("name", a.get(i).getAsJsonObject().get("name").getAsString(), "avgScore", count == 0 ? 0f : sum / count,
                     "testCount", count, "isUnLock", false, "index", i));
         }
-        return map("paperListBeans", l, "scheduleBean", map("current", taken.size(), "max", a.size()));
+        return map("paperListBeans", l, "scheduleBean", map("current", taken, "max", a.size()));
     }
 
     // ---- saves

@@ -45,7 +45,6 @@ class Maker {
 
     Maker(StubServer s) {
         this.s = s;
-        s.maker = this;
         String c = "config-center/v3/app/";
         s.on(c + "preAdConfig.do", r -> {
             List<Object> l = new ArrayList<>();
@@ -149,7 +148,7 @@ class Maker {
 
         String g = "storage-gateway-api/oss/";
         s.on(g + "config/app.do", r -> {
-            String bucket = s.set("oss.bucket", "mandarin-oss");
+            String bucket = bucket();
             if (bucket.isEmpty()) {
                 throw new StubServer.Fail(1, "未配置存储空间");
             }
@@ -176,7 +175,7 @@ class Maker {
         s.on(g + "obj/app/v2/stat.do", r -> {
             int n = 0;
             for (String k : r.need("objKeys").split(",")) {
-                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + k.trim());
+                Obj o = objects.get(bucket() + "/" + k.trim());
                 if (o != null && o.objId != null) {
                     n++;
                 }
@@ -275,9 +274,13 @@ class Maker {
 
     // ---- file gateway and object store
 
+    private String bucket() {
+        return s.set("oss.bucket", "mandarin-oss");
+    }
+
     /** Confirms an uploaded temporary object: moves bucket/temp/... to its key without "temp/" and returns that key. */
     private Object put(StubServer.Req r) {
-        String bucket = s.set("oss.bucket", "mandarin-oss");
+        String bucket = bucket();
         String tempKey = r.need("objKey");
         Obj o = objects.get(bucket + "/" + tempKey);
         if (o == null || !tempKey.startsWith(bucket + "/temp/")) {
@@ -294,41 +297,40 @@ class Maker {
         return map("objKey", key, "objId", o.objId);
     }
 
-    static Object oss(StubServer s, StubServer.Req r) {
-        Maker m = s.maker;
-        String bucket = s.set("oss.bucket", "mandarin-oss");
+    Object oss(StubServer.Req r) {
+        String bucket = bucket();
         if (!r.path.startsWith(bucket + "/")) {
             return null;
         }
         String path = r.path;
         r.headers.put("x-oss-request-id", StubServer.randomHex(12).toUpperCase());
         if (r.localPort == s.port()) {
-            return m.cdn(r);
+            return cdn(r);
         }
         if (r.method.equals("GET") || r.method.equals("HEAD")) {
-            Obj o = m.objects.get(path);
+            Obj o = objects.get(path);
             if (o == null) {
                 return error(r, 404, "NoSuchKey", "The specified key does not exist.");
             }
-            if (o.acl != 0 && !m.signedUrl(r)) {
+            if (o.acl != 0 && !signedUrl(r)) {
                 return error(r, 403, "AccessDenied", "You have no right to access this object.");
             }
             r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(o.data)).toUpperCase() + "\"");
             return r.raw(200, o.type, o.data);
         }
-        if (!m.authorized(r)) {
+        if (!authorized(r)) {
             return error(r, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
         }
         String key = path.substring(bucket.length() + 1);
         String uploadId = r.s("uploadId");
         if (r.method.equals("POST") && r.p.containsKey("uploads")) {
             String id = StubServer.randomHex(16).toUpperCase();
-            m.uploads.put(id, new TreeMap<>());
-            m.uploadPaths.put(id, path);
+            uploads.put(id, new TreeMap<>());
+            uploadPaths.put(id, path);
             return xml(r, "InitiateMultipartUploadResult", "<Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key)
                     + "</Key><UploadId>" + id + "</UploadId>");
         }
-        if (!uploadId.isEmpty() && !path.equals(m.uploadPaths.get(uploadId))) {
+        if (!uploadId.isEmpty() && !path.equals(uploadPaths.get(uploadId))) {
             return error(r, 404, "NoSuchUpload", "The specified upload does not exist.");
         }
         if (r.method.equals("PUT") && !uploadId.isEmpty()) {
@@ -336,13 +338,13 @@ class Maker {
             if (!md5.isEmpty() && !md5.equals(Base64.getEncoder().encodeToString(StubServer.md5(r.body)))) {
                 return error(r, 400, "InvalidDigest", "The Content-MD5 you specified did not match what we received.");
             }
-            m.uploads.get(uploadId).put(r.i("partNumber"), r.body);
+            uploads.get(uploadId).put(r.i("partNumber"), r.body);
             r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(r.body)).toUpperCase() + "\"");
             return r.raw(200, null, new byte[0]);
         }
         if (r.method.equals("POST") && !uploadId.isEmpty()) {
-            TreeMap<Integer, byte[]> parts = m.uploads.remove(uploadId);
-            m.uploadPaths.remove(uploadId);
+            TreeMap<Integer, byte[]> parts = uploads.remove(uploadId);
+            uploadPaths.remove(uploadId);
             List<Integer> wanted = new ArrayList<>();
             Matcher mm = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>").matcher(new String(r.body, StandardCharsets.UTF_8));
             while (mm.find()) {
@@ -358,21 +360,21 @@ class Maker {
                 }
                 all.writeBytes(parts.get(n));
             }
-            String etag = m.store(path, all.toByteArray(), r.header("Content-Type"));
+            String etag = store(path, all.toByteArray(), r.header("Content-Type"));
             return xml(r, "CompleteMultipartUploadResult", "<Location>" + esc(r.base() + "/" + path) + "</Location><Bucket>"
                     + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><ETag>\"" + etag + "\"</ETag>");
         }
         if (r.method.equals("DELETE") && !uploadId.isEmpty()) {
-            m.uploads.remove(uploadId);
-            m.uploadPaths.remove(uploadId);
+            uploads.remove(uploadId);
+            uploadPaths.remove(uploadId);
             return r.raw(204, null, new byte[0]);
         }
         if (r.method.equals("PUT")) {
-            r.headers.put("ETag", "\"" + m.store(path, r.body, r.header("Content-Type")) + "\"");
+            r.headers.put("ETag", "\"" + store(path, r.body, r.header("Content-Type")) + "\"");
             return r.raw(200, null, new byte[0]);
         }
         if (r.method.equals("DELETE")) {
-            m.objects.remove(path);
+            objects.remove(path);
             return r.raw(204, null, new byte[0]);
         }
         return error(r, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
@@ -386,7 +388,7 @@ class Maker {
             String sign = StubServer.hex(StubServer.md5(("/" + r.path + "-" + a[0] + "-" + a[1] + "-" + a[2] + "-" + cdnKeys[i])
                     .getBytes(StandardCharsets.UTF_8)));
             if (sign.equals(a[3])) {
-                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + r.path);
+                Obj o = objects.get(bucket() + "/" + r.path);
                 return o == null || o.objId == null ? error(r, 404, "NoSuchKey", "The specified key does not exist.") : r.raw(200, o.type, o.data);
             }
         }

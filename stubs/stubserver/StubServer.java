@@ -14,8 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -80,7 +80,7 @@ public class StubServer {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> logs = new TreeMap<>();
     final Accounts accounts;
-    Maker maker;
+    final Maker maker;
     /** Set by tests for a network outage: every request is cut off unanswered. */
     public volatile boolean offline;
     private HttpServer http;
@@ -88,14 +88,14 @@ public class StubServer {
     private long seq;
 
     StubServer() {
-        try (InputStreamReader in = new InputStreamReader(open("settings.properties"), StandardCharsets.UTF_8)) {
-            settings.load(in);
+        try {
+            settings.load(new StringReader(new String(read("settings.properties"), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         accounts = new Accounts(this);
         new Backend(this);
-        new Maker(this);
+        maker = new Maker(this);
     }
 
     public static StubServer start(int port) {
@@ -296,7 +296,7 @@ public class StubServer {
 
     /** Object store paths (/bucket/key) first, then static files: audio under data/audio, the rest under data/pages. */
     private Object files(Req r) throws IOException {
-        Object oss = Maker.oss(this, r);
+        Object oss = maker.oss(r);
         if (oss != null) {
             return oss;
         }
@@ -379,21 +379,9 @@ public class StubServer {
         return l;
     }
 
-    InputStream open(String name) throws IOException {
-        Path f = dataDir.resolve(name);
-        if (Files.isRegularFile(f)) {
-            return Files.newInputStream(f);
-        }
-        InputStream in = StubServer.class.getResourceAsStream("/data/" + name);
-        if (in == null) {
-            throw new IOException("stub data file missing: " + name + " (looked in " + dataDir + ")");
-        }
-        return in;
-    }
-
     byte[] read(String name) {
-        try (InputStream in = open(name)) {
-            return in.readAllBytes();
+        try {
+            return Files.readAllBytes(dataDir.resolve(name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
