@@ -15,7 +15,7 @@ import static stubserver.Backend.map;
 
 class Accounts {
     static class Account {
-        String id, type, credential, phone = "";
+        String id, phone = "";
     }
 
     private static final long DAY = 86_400_000L;
@@ -158,13 +158,6 @@ class Accounts {
                     "picture", pic == null ? 0 : pic.data.length));
             return map("refundId", id, "status", "审核中");
         });
-        s.on("v2/pay/queryOrder.do", r -> {
-            Map<String, Object> o = orders.get(r.need("orderId"));
-            if (o == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            return public_(o);
-        });
     }
 
     /** Whose data a request's token reaches: the signed-in account, else the (device) token itself. */
@@ -204,8 +197,6 @@ class Accounts {
         Account a = byCredential.computeIfAbsent(type + ":" + cred, k -> {
             Account n = new Account();
             n.id = "u" + (100000 + s.next());
-            n.type = type;
-            n.credential = cred;
             return n;
         });
         if (type.equals("phone")) {

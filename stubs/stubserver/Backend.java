@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 class Backend {
     static class Save {
@@ -36,7 +35,6 @@ class Backend {
     private final StubServer s;
     private final JsonObject c;
     private final Map<String, String> charPinyin = new HashMap<>();
-    private final Map<String, List<Map<String, Object>>> wordPinyin = new HashMap<>();
 
     Backend(StubServer s) {
         this.s = s;
@@ -51,9 +49,7 @@ class Backend {
                 table(sylls(o.getAsJsonObject("essay")));
             }
             for (JsonElement w : o.getAsJsonArray("words")) {
-                List<Map<String, Object>> word = word(w.getAsString());
-                table(word);
-                wordPinyin.putIfAbsent(join(word, "word"), word);
+                table(word(w.getAsString()));
             }
         }
         String p = "mandarin-api/";
@@ -255,21 +251,24 @@ class Backend {
     private Object papers(StubServer.Req r) {
         JsonArray a = c.getAsJsonArray("paper");
         List<Object> l = new ArrayList<>();
-        TreeSet<Integer> taken = new TreeSet<>();
+        int taken = 0;
+        List<Save> saves = s.user(r).saves;
         for (int i = 0; i < a.size(); i++) {
             int count = 0;
             float sum = 0;
-            for (Save v : s.user(r).saves) {
+            for (Save v : saves) {
                 if (v.kind.equals("exam") && v.index == i) {
                     count++;
                     sum += v.score;
-                    taken.add(i);
                 }
+            }
+            if (count > 0) {
+                taken++;
             }
             l.add(map("name", a.get(i).getAsJsonObject().get("name").getAsString(), "avgScore", count == 0 ? 0f : sum / count,
                     "testCount", count, "isUnLock", false, "index", i));
         }
-        return map("paperListBeans", l, "scheduleBean", map("current", taken.size(), "max", a.size()));
+        return map("paperListBeans", l, "scheduleBean", map("current", taken, "max", a.size()));
     }
 
     // ---- saves
@@ -365,19 +364,7 @@ class Backend {
             }
         }
         if (k.sylls == null) {
-            k.sylls = new ArrayList<>();
-            List<Map<String, Object>> known = wordPinyin.get(text);
-            for (int i = 0; i < text.length(); ) {
-                int cp = text.codePointAt(i);
-                String ch = new String(Character.toChars(cp));
-                i += Character.charCount(cp);
-                String py = known != null && known.size() == text.codePointCount(0, text.length())
-                        ? (String) known.get(k.sylls.size()).get("pinyin") : charPinyin.getOrDefault(ch, "");
-                k.sylls.add(map("pinyin", py, "word", ch));
-            }
-            if (type == 1) {
-                k.sylls = List.of(map("pinyin", join(k.sylls, "pinyin"), "word", text));
-            }
+            throw new StubServer.Fail(1, "不在错题中: " + text);
         }
         u.collects.remove(key);
         u.collects.put(key, k);

@@ -30,8 +30,8 @@ import static stubserver.Backend.map;
 class Maker {
     static class Obj {
         byte[] data;
-        String type = "application/octet-stream", objId, fileName;
-        int acl = 1, reads;
+        String type = "application/octet-stream", objId;
+        int acl = 1;
     }
 
     private final StubServer s;
@@ -40,19 +40,16 @@ class Maker {
     private final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     private final Map<String, String> uploadPaths = new HashMap<>();
     private final Map<String, String[]> keys = new HashMap<>();
-    private final Map<String, Map<String, Object>> operatorOrders = new HashMap<>();
     /** The CDN's type-A auth keys (AM, PM), fixed for the life of the server. */
     private final String[] cdnKeys = {StubServer.randomHex(8), StubServer.randomHex(8)};
 
     Maker(StubServer s) {
         this.s = s;
-        s.maker = this;
         String c = "config-center/v3/app/";
         s.on(c + "preAdConfig.do", r -> {
             List<Object> l = new ArrayList<>();
             s.prefixed("pre.").forEach((k, v) -> l.add(map("key", k, "value", v.replace("{server}", r.base()))));
-            s.log("preAdConfig", map("productId", r.s("productId"), "vestId", r.s("vestId"), "channel", r.s("channel"), "version", r.s("version")));
-            return map("content", new String(s.read(s.set("pre.oaid_pem_file", "oaid.pem")), StandardCharsets.UTF_8), "adConfigs", l);
+            return map("content", new String(s.read("oaid.pem"), StandardCharsets.UTF_8), "adConfigs", l);
         });
         s.on(c + "adConfig.do", this::config);
         s.on(c + "getOrRefreshConfigs.do", this::config);
@@ -103,10 +100,7 @@ class Maker {
             s.user(r).feedback.add(f);
             return f.get("id");
         });
-        s.on(c + "active.do", r -> {
-            s.user(r.s("token").isEmpty() ? s.accounts.userKey(r.token()) : s.accounts.userKey(r.s("token"))).actives++;
-            return null;
-        });
+        s.on(c + "active.do", r -> null);
         s.on(c + "client/clientSdkVersions.do", r -> record(r, "clientSdkVersions"));
         s.on(c + "client/crashAnalysis.do", r -> record(r, "crash"));
         s.on("config-center/v3/operator/dealOperatorLog.do", r -> record(r, "operatorLog"));
@@ -154,7 +148,8 @@ class Maker {
 
         String g = "storage-gateway-api/oss/";
         s.on(g + "config/app.do", r -> {
-            if (s.set("oss.bucket", "mandarin-oss").isEmpty()) {
+            String bucket = bucket();
+            if (bucket.isEmpty()) {
                 throw new StubServer.Fail(1, "未配置存储空间");
             }
             String ak = "STS." + StubServer.randomHex(8), secret = StubServer.randomHex(16), token = StubServer.randomHex(24);
@@ -164,24 +159,24 @@ class Maker {
             for (String f : s.list("oss.functions")) {
                 functions.add(Integer.parseInt(f));
             }
-            String bucket = s.set("oss.bucket", "mandarin-oss");
+            long urlSeconds = Long.parseLong(s.set("oss.url_seconds", "28800"));
+            String watermark = s.set("oss.watermark", "");
             // the bucket's CDN (read config, listed first so that the write config stays the bucket's config): this host
             Map<String, Object> cdn = map("id", 2, "bucketName", bucket, "type", 1, "domain", "127.0.0.1:" + s.port(),
-                    "amKey", cdnKeys[0], "pmKey", cdnKeys[1], "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")),
-                    "endpoint", s.storeUrl(), "acl", 0, "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp);
+                    "amKey", cdnKeys[0], "pmKey", cdnKeys[1], "urlEffectiveSecond", urlSeconds,
+                    "endpoint", s.storeUrl(), "acl", 0, "functions", functions, "watermark", watermark, "expiration", exp);
             return List.of(cdn, map("id", 1, "bucketName", bucket, "type", 0, "domain", s.storeUrl().substring(7) + "/" + bucket,
                     "amKey", StubServer.randomHex(8), "pmKey", StubServer.randomHex(8),
-                    "urlEffectiveSecond", Long.parseLong(s.set("oss.url_seconds", "28800")), "endpoint", s.storeUrl(),
+                    "urlEffectiveSecond", urlSeconds, "endpoint", s.storeUrl(),
                     "accessKeyId", ak, "accessKeySecret", secret, "securityToken", token, "acl", 1,
-                    "functions", functions, "watermark", s.set("oss.watermark", ""), "expiration", exp));
+                    "functions", functions, "watermark", watermark, "expiration", exp));
         });
         s.on(g + "obj/app/put.do", this::put);
         s.on(g + "obj/app/v2/stat.do", r -> {
             int n = 0;
             for (String k : r.need("objKeys").split(",")) {
-                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + k.trim());
+                Obj o = objects.get(bucket() + "/" + k.trim());
                 if (o != null && o.objId != null) {
-                    o.reads++;
                     n++;
                 }
             }
@@ -190,7 +185,8 @@ class Maker {
 
         String o = "operator-api/v1/app/";
         s.on(o + "initInfo.do", r -> {
-            String phone = decrypt(r.s("data")).has("phone") ? decrypt(r.s("data")).get("phone").getAsString() : "";
+            JsonObject d = decrypt(r.s("data"));
+            String phone = d.has("phone") ? d.get("phone").getAsString() : "";
             return map("status", s.list("operator.cancelled").contains(phone) ? 2 : 1, "vestInitInfoVo", map("operatorType", operatorOf(phone),
                     "redirectType", Integer.parseInt(s.set("operator.redirectType", "0")),
                     "loginSecret", s.set("operator.loginSecret", ""), "signeSecret", s.set("operator.signeSecret", "")));
@@ -203,13 +199,6 @@ class Maker {
             return l;
         });
         s.on(o + "orderConfig.do", this::orderConfig);
-        s.on(o + "orderInfo.do", r -> {
-            Map<String, Object> order = operatorOrders.get(r.need("orderId"));
-            if (order == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            return order;
-        });
         s.on(o + "payLog.do", r -> record(r, "operatorPay"));
         s.on(o + "reportLog.do", r -> record(r, "operatorReport"));
         s.on(o + "startLog.do", r -> record(r, "operatorStart"));
@@ -285,9 +274,13 @@ class Maker {
 
     // ---- file gateway and object store
 
+    private String bucket() {
+        return s.set("oss.bucket", "mandarin-oss");
+    }
+
     /** Confirms an uploaded temporary object: moves bucket/temp/... to its key without "temp/" and returns that key. */
     private Object put(StubServer.Req r) {
-        String bucket = s.set("oss.bucket", "mandarin-oss");
+        String bucket = bucket();
         String tempKey = r.need("objKey");
         Obj o = objects.get(bucket + "/" + tempKey);
         if (o == null || !tempKey.startsWith(bucket + "/temp/")) {
@@ -299,47 +292,45 @@ class Maker {
         String key = bucket + "/" + tempKey.substring(bucket.length() + 6);
         objects.remove(bucket + "/" + tempKey);
         o.objId = String.valueOf(1_000_000 + s.next());
-        o.fileName = r.s("fileName");
         o.acl = r.s("objAcl").equals("0") ? 0 : 1;
         objects.put(bucket + "/" + key, o);
         return map("objKey", key, "objId", o.objId);
     }
 
-    static Object oss(StubServer s, StubServer.Req r) {
-        Maker m = s.maker;
-        String bucket = s.set("oss.bucket", "mandarin-oss");
+    Object oss(StubServer.Req r) {
+        String bucket = bucket();
         if (!r.path.startsWith(bucket + "/")) {
             return null;
         }
         String path = r.path;
         r.headers.put("x-oss-request-id", StubServer.randomHex(12).toUpperCase());
         if (r.localPort == s.port()) {
-            return m.cdn(r);
+            return cdn(r);
         }
         if (r.method.equals("GET") || r.method.equals("HEAD")) {
-            Obj o = m.objects.get(path);
+            Obj o = objects.get(path);
             if (o == null) {
                 return error(r, 404, "NoSuchKey", "The specified key does not exist.");
             }
-            if (o.acl != 0 && !m.signedUrl(r)) {
+            if (o.acl != 0 && !signedUrl(r)) {
                 return error(r, 403, "AccessDenied", "You have no right to access this object.");
             }
             r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(o.data)).toUpperCase() + "\"");
             return r.raw(200, o.type, o.data);
         }
-        if (!m.authorized(r)) {
+        if (!authorized(r)) {
             return error(r, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
         }
         String key = path.substring(bucket.length() + 1);
         String uploadId = r.s("uploadId");
         if (r.method.equals("POST") && r.p.containsKey("uploads")) {
             String id = StubServer.randomHex(16).toUpperCase();
-            m.uploads.put(id, new TreeMap<>());
-            m.uploadPaths.put(id, path);
+            uploads.put(id, new TreeMap<>());
+            uploadPaths.put(id, path);
             return xml(r, "InitiateMultipartUploadResult", "<Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key)
                     + "</Key><UploadId>" + id + "</UploadId>");
         }
-        if (!uploadId.isEmpty() && !path.equals(m.uploadPaths.get(uploadId))) {
+        if (!uploadId.isEmpty() && !path.equals(uploadPaths.get(uploadId))) {
             return error(r, 404, "NoSuchUpload", "The specified upload does not exist.");
         }
         if (r.method.equals("PUT") && !uploadId.isEmpty()) {
@@ -347,13 +338,13 @@ class Maker {
             if (!md5.isEmpty() && !md5.equals(Base64.getEncoder().encodeToString(StubServer.md5(r.body)))) {
                 return error(r, 400, "InvalidDigest", "The Content-MD5 you specified did not match what we received.");
             }
-            m.uploads.get(uploadId).put(r.i("partNumber"), r.body);
+            uploads.get(uploadId).put(r.i("partNumber"), r.body);
             r.headers.put("ETag", "\"" + StubServer.hex(StubServer.md5(r.body)).toUpperCase() + "\"");
             return r.raw(200, null, new byte[0]);
         }
         if (r.method.equals("POST") && !uploadId.isEmpty()) {
-            TreeMap<Integer, byte[]> parts = m.uploads.remove(uploadId);
-            m.uploadPaths.remove(uploadId);
+            TreeMap<Integer, byte[]> parts = uploads.remove(uploadId);
+            uploadPaths.remove(uploadId);
             List<Integer> wanted = new ArrayList<>();
             Matcher mm = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>").matcher(new String(r.body, StandardCharsets.UTF_8));
             while (mm.find()) {
@@ -369,21 +360,21 @@ class Maker {
                 }
                 all.writeBytes(parts.get(n));
             }
-            String etag = m.store(path, all.toByteArray(), r.header("Content-Type"));
+            String etag = store(path, all.toByteArray(), r.header("Content-Type"));
             return xml(r, "CompleteMultipartUploadResult", "<Location>" + esc(r.base() + "/" + path) + "</Location><Bucket>"
                     + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><ETag>\"" + etag + "\"</ETag>");
         }
         if (r.method.equals("DELETE") && !uploadId.isEmpty()) {
-            m.uploads.remove(uploadId);
-            m.uploadPaths.remove(uploadId);
+            uploads.remove(uploadId);
+            uploadPaths.remove(uploadId);
             return r.raw(204, null, new byte[0]);
         }
         if (r.method.equals("PUT")) {
-            r.headers.put("ETag", "\"" + m.store(path, r.body, r.header("Content-Type")) + "\"");
+            r.headers.put("ETag", "\"" + store(path, r.body, r.header("Content-Type")) + "\"");
             return r.raw(200, null, new byte[0]);
         }
         if (r.method.equals("DELETE")) {
-            m.objects.remove(path);
+            objects.remove(path);
             return r.raw(204, null, new byte[0]);
         }
         return error(r, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
@@ -397,7 +388,7 @@ class Maker {
             String sign = StubServer.hex(StubServer.md5(("/" + r.path + "-" + a[0] + "-" + a[1] + "-" + a[2] + "-" + cdnKeys[i])
                     .getBytes(StandardCharsets.UTF_8)));
             if (sign.equals(a[3])) {
-                Obj o = objects.get(s.set("oss.bucket", "mandarin-oss") + "/" + r.path);
+                Obj o = objects.get(bucket() + "/" + r.path);
                 return o == null || o.objId == null ? error(r, 404, "NoSuchKey", "The specified key does not exist.") : r.raw(200, o.type, o.data);
             }
         }
@@ -503,7 +494,8 @@ class Maker {
             resName = sp.has("resName") ? sp.get("resName").getAsString() : "";
         } catch (RuntimeException ignored) {
         }
-        if (!s.list("operator.sourcePages").isEmpty() && !s.list("operator.sourcePages").contains(resName)) {
+        List<String> sourcePages = s.list("operator.sourcePages");
+        if (!sourcePages.isEmpty() && !sourcePages.contains(resName)) {
             throw new StubServer.Fail(1, "页面来源未配置");
         }
         Map<String, Object> vest = map("phone", phone, "useReportingUrlFlag", Integer.parseInt(s.set("operator.useReportingUrlFlag", "0")),
@@ -512,8 +504,6 @@ class Maker {
                 "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
         Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC") && Boolean.parseBoolean(s.set("operator.redirectFlag", "true")), "operatorType", op,
                 "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
-        operatorOrders.put(id, order);
-        s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));
         return order;
     }
 }

@@ -14,8 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -62,7 +62,6 @@ public class StubServer {
         final Map<String, Backend.Collect> collects = new LinkedHashMap<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         long paidUntil;
-        int actives;
 
         void mergeFrom(User o) {
             saves.addAll(o.saves);
@@ -70,7 +69,6 @@ public class StubServer {
             o.collects.forEach(collects::putIfAbsent);
             feedback.addAll(o.feedback);
             paidUntil = Math.max(paidUntil, o.paidUntil);
-            actives += o.actives;
         }
     }
 
@@ -82,23 +80,22 @@ public class StubServer {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> logs = new TreeMap<>();
     final Accounts accounts;
-    Maker maker;
+    final Maker maker;
     /** Set by tests for a network outage: every request is cut off unanswered. */
     public volatile boolean offline;
     private HttpServer http;
     private ServerSocket store;
-    private ExecutorService pool;
     private long seq;
 
     StubServer() {
-        try (InputStreamReader in = new InputStreamReader(open("settings.properties"), StandardCharsets.UTF_8)) {
-            settings.load(in);
+        try {
+            settings.load(new StringReader(new String(read("settings.properties"), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         accounts = new Accounts(this);
         new Backend(this);
-        new Maker(this);
+        maker = new Maker(this);
     }
 
     public static StubServer start(int port) {
@@ -109,19 +106,19 @@ public class StubServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        s.pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
             return t;
         });
-        s.http.setExecutor(s.pool);
+        s.http.setExecutor(pool);
         s.http.createContext("/", s::serve);
         s.http.start();
-        s.pool.execute(() -> {
-            while (!s.store.isClosed()) {
+        pool.execute(() -> {
+            while (true) {
                 try {
                     Socket c = s.store.accept();
-                    s.pool.execute(() -> s.serveRaw(c));
+                    pool.execute(() -> s.serveRaw(c));
                 } catch (IOException e) {
                     return;
                 }
@@ -141,15 +138,6 @@ public class StubServer {
     /** The object store endpoint handed out in the file gateway's config. */
     String storeUrl() {
         return "http://127.0.0.1:" + store.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            store.close();
-        } catch (IOException ignored) {
-        }
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -308,7 +296,7 @@ public class StubServer {
 
     /** Object store paths (/bucket/key) first, then static files: audio under data/audio, the rest under data/pages. */
     private Object files(Req r) throws IOException {
-        Object oss = Maker.oss(this, r);
+        Object oss = maker.oss(r);
         if (oss != null) {
             return oss;
         }
@@ -391,21 +379,9 @@ public class StubServer {
         return l;
     }
 
-    InputStream open(String name) throws IOException {
-        Path f = dataDir.resolve(name);
-        if (Files.isRegularFile(f)) {
-            return Files.newInputStream(f);
-        }
-        InputStream in = StubServer.class.getResourceAsStream("/data/" + name);
-        if (in == null) {
-            throw new IOException("stub data file missing: " + name + " (looked in " + dataDir + ")");
-        }
-        return in;
-    }
-
     byte[] read(String name) {
-        try (InputStream in = open(name)) {
-            return in.readAllBytes();
+        try {
+            return Files.readAllBytes(dataDir.resolve(name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -457,7 +433,7 @@ public class StubServer {
     // ---- one request
 
     static class Part {
-        String name, filename, type;
+        String name, filename;
         byte[] data;
     }
 
@@ -531,8 +507,6 @@ public class StubServer {
                     if (l.startsWith("content-disposition")) {
                         part.name = attr(line, "name");
                         part.filename = attr(line, "filename");
-                    } else if (l.startsWith("content-type:")) {
-                        part.type = line.substring(13).trim();
                     }
                 }
                 int end = next - 2;
