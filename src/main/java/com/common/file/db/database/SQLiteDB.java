@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 简单的实体数据库：表名为实体类名，列为实体的非 static 字段，表在第一次使用时创建
+ * 简单的实体数据库：表名为实体类名，列为实体的非 static 字段（long 存为 INTEGER，其它存为 TEXT），表在第一次使用时创建
  */
 public class SQLiteDB {
     private final SQLiteOpenHelper helper;
@@ -55,16 +55,6 @@ public class SQLiteDB {
         throw new IllegalArgumentException(clazz.getName() + " has no @PrimaryKey field");
     }
 
-    private static String sqlType(Class<?> type) {
-        if (type == long.class || type == Long.class || type == int.class || type == Integer.class
-                || type == short.class || type == Short.class || type == boolean.class || type == Boolean.class) {
-            return "INTEGER";
-        }
-        if (type == float.class || type == Float.class || type == double.class || type == Double.class) return "REAL";
-        if (type == byte[].class) return "BLOB";
-        return "TEXT";
-    }
-
     private synchronized SQLiteDatabase db(Class<?> clazz) {
         SQLiteDatabase db = helper.getWritableDatabase();
         if (!createdTables.contains(clazz)) {
@@ -72,7 +62,7 @@ public class SQLiteDB {
             List<Field> fields = columns(clazz);
             for (int i = 0; i < fields.size(); i++) {
                 Field field = fields.get(i);
-                sql.append(i == 0 ? "" : ", ").append(field.getName()).append(' ').append(sqlType(field.getType()));
+                sql.append(i == 0 ? "" : ", ").append(field.getName()).append(field.getType() == long.class ? " INTEGER" : " TEXT");
                 PrimaryKey key = field.getAnnotation(PrimaryKey.class);
                 if (key != null) sql.append(key.isAutoGenerate() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
             }
@@ -97,13 +87,12 @@ public class SQLiteDB {
                 autoKey = field;
                 continue;
             }
-            putValue(values, field.getName(), field.get(entity));
+            Object value = field.get(entity);
+            if (value instanceof Long) values.put(field.getName(), (Long) value);
+            else values.put(field.getName(), value == null ? null : value.toString());
         }
         long id = db(clazz).insert(clazz.getSimpleName(), null, values);
-        if (autoKey != null && id != -1) {
-            Class<?> type = autoKey.getType();
-            autoKey.set(entity, type == int.class || type == Integer.class ? (Object) (int) id : (Object) id);
-        }
+        if (autoKey != null && id != -1) autoKey.set(entity, id);
         return id;
     }
 
@@ -141,7 +130,9 @@ public class SQLiteDB {
                 T entity = clazz.getDeclaredConstructor().newInstance();
                 for (Field field : fields) {
                     int index = cursor.getColumnIndex(field.getName());
-                    if (index >= 0 && !cursor.isNull(index)) field.set(entity, readValue(cursor, index, field.getType()));
+                    if (index >= 0 && !cursor.isNull(index)) {
+                        field.set(entity, field.getType() == long.class ? cursor.getLong(index) : cursor.getString(index));
+                    }
                 }
                 result.add(entity);
             }
@@ -151,28 +142,5 @@ public class SQLiteDB {
 
     public long queryTotal(Class<?> clazz) {
         return DatabaseUtils.queryNumEntries(db(clazz), clazz.getSimpleName());
-    }
-
-    private static void putValue(ContentValues values, String name, Object value) {
-        if (value == null) values.putNull(name);
-        else if (value instanceof Long) values.put(name, (Long) value);
-        else if (value instanceof Integer) values.put(name, (Integer) value);
-        else if (value instanceof Short) values.put(name, (Short) value);
-        else if (value instanceof Boolean) values.put(name, (Boolean) value ? 1 : 0);
-        else if (value instanceof Float) values.put(name, (Float) value);
-        else if (value instanceof Double) values.put(name, (Double) value);
-        else if (value instanceof byte[]) values.put(name, (byte[]) value);
-        else values.put(name, value.toString());
-    }
-
-    private static Object readValue(Cursor cursor, int index, Class<?> type) {
-        if (type == long.class || type == Long.class) return cursor.getLong(index);
-        if (type == int.class || type == Integer.class) return cursor.getInt(index);
-        if (type == short.class || type == Short.class) return cursor.getShort(index);
-        if (type == boolean.class || type == Boolean.class) return cursor.getInt(index) != 0;
-        if (type == float.class || type == Float.class) return cursor.getFloat(index);
-        if (type == double.class || type == Double.class) return cursor.getDouble(index);
-        if (type == byte[].class) return cursor.getBlob(index);
-        return cursor.getString(index);
     }
 }
