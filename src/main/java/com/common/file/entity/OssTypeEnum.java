@@ -22,10 +22,6 @@ public enum OssTypeEnum {
         this.value = value;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public Integer getValue() {
         return value;
     }

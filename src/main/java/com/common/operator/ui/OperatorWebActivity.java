@@ -21,7 +21,6 @@ import com.common.operator.R;
 import com.common.operator.entity.OperatorMsg;
 import com.common.operator.listeners.OperatorCallback;
 import com.common.operator.utils.LogUtils;
-import com.common.theone.utils.encrypt.RsaEncryptUtils;
 import com.common.theone.webview.ComWebview;
 
 /**
@@ -150,11 +149,6 @@ public abstract class OperatorWebActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getPhone() {
             return OperatorWebActivity.this.getPhone();
-        }
-
-        @JavascriptInterface
-        public String phJson(String json) {
-            return RsaEncryptUtils.rsaEncryptByPublicKey(json);
         }
 
         @JavascriptInterface

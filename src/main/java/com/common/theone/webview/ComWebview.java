@@ -19,22 +19,9 @@ public class ComWebview extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnUserWebviewListener onUserWebviewListener;
 
-    public ComWebview(Context context) {
-        this(context, null);
-    }
-
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public ComWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ComWebview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    private void init() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -27,8 +27,4 @@ public class PreferencesUtils {
     public static void putBoolean(String key, boolean value) {
         if (sp != null) sp.edit().putBoolean(key, value).apply();
     }
-
-    public static boolean getBoolean(String key, boolean defValue) {
-        return sp == null ? defValue : sp.getBoolean(key, defValue);
-    }
 }

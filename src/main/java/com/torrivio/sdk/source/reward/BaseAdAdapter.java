@@ -21,8 +21,6 @@ public abstract class BaseAdAdapter<T extends BaseAdAdapter<T>> {
         void onAdLoadFail(int code, String message);
     }
 
-    protected Activity mActivity;
-    protected ViewGroup mContainer;
     protected SourceBean mSourceBean;
     protected AdSetting mAdSetting;
     /** Shared by every event of this adapter: the position id, plus what the adapter adds. */
@@ -60,13 +58,7 @@ public abstract class BaseAdAdapter<T extends BaseAdAdapter<T>> {
         return self();
     }
 
-    public T setOnVideoAgainAdListener(OnVideoAdListener listener) {
-        mOnVideoAgainAdListener = listener;
-        return self();
-    }
-
     protected void init(Activity activity) {
-        mActivity = activity;
         if (mSourceBean != null) {
             mBaseTheoneEvent.putEnum("posId", mSourceBean.getPosId());
         }
@@ -91,8 +83,6 @@ public abstract class BaseAdAdapter<T extends BaseAdAdapter<T>> {
     }
 
     public void showAd(Activity activity, ViewGroup container) {
-        mActivity = activity;
-        mContainer = container;
     }
 
     public abstract void requestAd(Activity activity);

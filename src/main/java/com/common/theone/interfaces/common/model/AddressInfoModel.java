@@ -1,21 +1,7 @@
 package com.common.theone.interfaces.common.model;
 
-import java.io.Serializable;
-
-public class AddressInfoModel implements Serializable {
-    private String province;
-    private String city;
-    private String operator;
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getOperator() {
-        return operator;
-    }
+/**
+ * 响应数据，应用未读取其中字段
+ */
+public class AddressInfoModel {
 }

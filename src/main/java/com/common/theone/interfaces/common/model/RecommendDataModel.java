@@ -1,12 +1,7 @@
 package com.common.theone.interfaces.common.model;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class RecommendDataModel implements Serializable {
-    private List<RecommendModel> recommends;
-
-    public List<RecommendModel> getRecommends() {
-        return recommends;
-    }
+/**
+ * 响应数据，应用未读取其中字段
+ */
+public class RecommendDataModel {
 }

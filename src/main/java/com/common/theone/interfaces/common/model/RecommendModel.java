@@ -3,12 +3,11 @@ package com.common.theone.interfaces.common.model;
 import java.io.Serializable;
 
 /**
- * 推荐位 {key,nameCn,nameEn}
+ * 推荐位 {key,nameCn}
  */
 public class RecommendModel implements Serializable {
     private String key;
     private String nameCn = "";
-    private String nameEn = "";
 
     public String getKey() {
         return key;
@@ -16,9 +15,5 @@ public class RecommendModel implements Serializable {
 
     public String getNameCn() {
         return nameCn;
-    }
-
-    public String getNameEn() {
-        return nameEn;
     }
 }
