@@ -15,7 +15,7 @@ import static stubserver.Backend.map;
 
 class Accounts {
     static class Account {
-        String id, phone = "";
+        String id, type, credential, phone = "";
     }
 
     private static final long DAY = 86_400_000L;
@@ -197,6 +197,8 @@ class Accounts {
         Account a = byCredential.computeIfAbsent(type + ":" + cred, k -> {
             Account n = new Account();
             n.id = "u" + (100000 + s.next());
+            n.type = type;
+            n.credential = cred;
             return n;
         });
         if (type.equals("phone")) {

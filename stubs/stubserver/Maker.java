@@ -30,8 +30,8 @@ import static stubserver.Backend.map;
 class Maker {
     static class Obj {
         byte[] data;
-        String type = "application/octet-stream", objId;
-        int acl = 1;
+        String type = "application/octet-stream", objId, fileName;
+        int acl = 1, reads;
     }
 
     private final StubServer s;
@@ -49,7 +49,8 @@ class Maker {
         s.on(c + "preAdConfig.do", r -> {
             List<Object> l = new ArrayList<>();
             s.prefixed("pre.").forEach((k, v) -> l.add(map("key", k, "value", v.replace("{server}", r.base()))));
-            return map("content", new String(s.read("oaid.pem"), StandardCharsets.UTF_8), "adConfigs", l);
+            s.log("preAdConfig", map("productId", r.s("productId"), "vestId", r.s("vestId"), "channel", r.s("channel"), "version", r.s("version")));
+            return map("content", new String(s.read(s.set("pre.oaid_pem_file", "oaid.pem")), StandardCharsets.UTF_8), "adConfigs", l);
         });
         s.on(c + "adConfig.do", this::config);
         s.on(c + "getOrRefreshConfigs.do", this::config);
@@ -100,7 +101,10 @@ class Maker {
             s.user(r).feedback.add(f);
             return f.get("id");
         });
-        s.on(c + "active.do", r -> null);
+        s.on(c + "active.do", r -> {
+            s.user(r.s("token").isEmpty() ? s.accounts.userKey(r.token()) : s.accounts.userKey(r.s("token"))).actives++;
+            return null;
+        });
         s.on(c + "client/clientSdkVersions.do", r -> record(r, "clientSdkVersions"));
         s.on(c + "client/crashAnalysis.do", r -> record(r, "crash"));
         s.on("config-center/v3/operator/dealOperatorLog.do", r -> record(r, "operatorLog"));
@@ -177,6 +181,7 @@ class Maker {
             for (String k : r.need("objKeys").split(",")) {
                 Obj o = objects.get(bucket() + "/" + k.trim());
                 if (o != null && o.objId != null) {
+                    o.reads++;
                     n++;
                 }
             }
@@ -292,6 +297,7 @@ class Maker {
         String key = bucket + "/" + tempKey.substring(bucket.length() + 6);
         objects.remove(bucket + "/" + tempKey);
         o.objId = String.valueOf(1_000_000 + s.next());
+        o.fileName = r.s("fileName");
         o.acl = r.s("objAcl").equals("0") ? 0 : 1;
         objects.put(bucket + "/" + key, o);
         return map("objKey", key, "objId", o.objId);
@@ -504,6 +510,7 @@ class Maker {
                 "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
         Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC") && Boolean.parseBoolean(s.set("operator.redirectFlag", "true")), "operatorType", op,
                 "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
+        s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));
         return order;
     }
 }

@@ -62,6 +62,7 @@ public class StubServer {
         final Map<String, Backend.Collect> collects = new LinkedHashMap<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         long paidUntil;
+        int actives;
 
         void mergeFrom(User o) {
             saves.addAll(o.saves);
@@ -69,6 +70,7 @@ public class StubServer {
             o.collects.forEach(collects::putIfAbsent);
             feedback.addAll(o.feedback);
             paidUntil = Math.max(paidUntil, o.paidUntil);
+            actives += o.actives;
         }
     }
 
@@ -433,7 +435,7 @@ public class StubServer {
     // ---- one request
 
     static class Part {
-        String name, filename;
+        String name, filename, type;
         byte[] data;
     }
 
@@ -507,6 +509,8 @@ public class StubServer {
                     if (l.startsWith("content-disposition")) {
                         part.name = attr(line, "name");
                         part.filename = attr(line, "filename");
+                    } else if (l.startsWith("content-type:")) {
+                        part.type = line.substring(13).trim();
                     }
                 }
                 int end = next - 2;
