@@ -13,31 +13,15 @@ public class ExaminationListBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getLevel() {
         return level;
-    }
-
-    public void setLevel(String level) {
-        this.level = level;
     }
 
     public Float getScore() {
         return score;
     }
 
-    public void setScore(Float score) {
-        this.score = score;
-    }
-
     public Long getTime() {
         return time;
-    }
-
-    public void setTime(Long time) {
-        this.time = time;
     }
 }

@@ -32,19 +32,11 @@ public class PhoneStudyBean implements MultiItemEntity {
 
     public String getTitle() { return title; }
 
-    public void setTitle(String title) { this.title = title; }
-
     public String getPhone() { return phone; }
-
-    public void setPhone(String phone) { this.phone = phone; }
 
     public String getContent() { return content; }
 
-    public void setContent(String content) { this.content = content; }
-
     public String getVoicePath() { return voicePath; }
-
-    public void setVoicePath(String voicePath) { this.voicePath = voicePath; }
 
     public boolean isShowTitle() { return showTitle; }
 
