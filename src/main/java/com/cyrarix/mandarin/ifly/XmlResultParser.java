@@ -50,9 +50,6 @@ public class XmlResultParser {
                     } else if ("sentence".equals(tag)) {
                         sentence = new Sentence();
                         sentence.content = attr(parser, "content");
-                        sentence.beg_pos = intAttr(parser, "beg_pos");
-                        sentence.end_pos = intAttr(parser, "end_pos");
-                        sentence.time_len = intAttr(parser, "time_len");
                         sentence.total_score = floatAttr(parser, "total_score");
                         result.sentences.add(sentence);
                     } else if ("word".equals(tag)) {
@@ -63,8 +60,6 @@ public class XmlResultParser {
                         word = new Word();
                         word.content = attr(parser, "content");
                         word.symbol = attr(parser, "symbol");
-                        word.beg_pos = intAttr(parser, "beg_pos");
-                        word.end_pos = intAttr(parser, "end_pos");
                         word.time_len = intAttr(parser, "time_len");
                         word.dp_message = intAttr(parser, "dp_message");
                         word.total_score = floatAttr(parser, "total_score");
@@ -73,11 +68,8 @@ public class XmlResultParser {
                         Syll syll = new Syll();
                         syll.content = attr(parser, "content");
                         syll.symbol = attr(parser, "symbol");
-                        syll.beg_pos = intAttr(parser, "beg_pos");
-                        syll.end_pos = intAttr(parser, "end_pos");
                         syll.time_len = intAttr(parser, "time_len");
                         syll.dp_message = intAttr(parser, "dp_message");
-                        syll.rec_node_type = intAttr(parser, "rec_node_type");
                         word.sylls.add(syll);
                     }
                 } else if (event == XmlPullParser.END_TAG) {

@@ -7,9 +7,6 @@ import java.util.ArrayList;
  */
 public class Sentence {
     public String content;
-    public int beg_pos;
-    public int end_pos;
-    public int time_len;
     public float total_score;
     public ArrayList<Word> words = new ArrayList<>();
 }

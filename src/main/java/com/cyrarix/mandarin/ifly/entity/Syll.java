@@ -6,9 +6,6 @@ package com.cyrarix.mandarin.ifly.entity;
 public class Syll {
     public String content;
     public String symbol;
-    public int beg_pos;
-    public int end_pos;
     public int time_len;
     public int dp_message;
-    public int rec_node_type;
 }

@@ -8,8 +8,6 @@ import java.util.ArrayList;
 public class Word {
     public String content;
     public String symbol;
-    public int beg_pos;
-    public int end_pos;
     public int time_len;
     public int dp_message;
     public float total_score;
