@@ -51,7 +51,7 @@ public class PlayVoiceUtil {
      * 播放网络地址或本地文件路径
      */
     public void play(String path, OnPlayVoiceListener listener) {
-        releasePlayer();
+        release();
         mListener = listener;
         if (TextUtils.isEmpty(path)) {
             notifyError("empty path");
@@ -70,7 +70,7 @@ public class PlayVoiceUtil {
      * 播放 raw 资源
      */
     public void play(int rawId, OnPlayVoiceListener listener) {
-        releasePlayer();
+        release();
         mListener = listener;
         try {
             Uri uri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + rawId);
@@ -108,17 +108,10 @@ public class PlayVoiceUtil {
     public void stop() {
         OnPlayVoiceListener listener = mListener;
         boolean active = mPlayer != null;
-        releasePlayer();
+        release();
         if (active && listener != null) {
             listener.onPlayStop();
         }
-    }
-
-    /**
-     * 释放播放器，不再回调
-     */
-    public void release() {
-        releasePlayer();
     }
 
     private MediaPlayer createPlayer() {
@@ -141,7 +134,7 @@ public class PlayVoiceUtil {
             if (mp != mPlayer) return;
             OnPlayVoiceListener listener = mListener;
             int duration = mp.getDuration();
-            releasePlayer();
+            release();
             if (listener != null) {
                 listener.onPlaying(duration, duration);
                 listener.onPlayStop();
@@ -159,13 +152,16 @@ public class PlayVoiceUtil {
     private void notifyError(String msg) {
         Log.e(TAG, "play error: " + msg);
         OnPlayVoiceListener listener = mListener;
-        releasePlayer();
+        release();
         if (listener != null) {
             mHandler.post(listener::onPlayError);
         }
     }
 
-    private void releasePlayer() {
+    /**
+     * 释放播放器，不再回调
+     */
+    public void release() {
         mHandler.removeCallbacks(mProgressRunnable);
         if (mPlayer != null) {
             MediaPlayer player = mPlayer;
