@@ -24,9 +24,11 @@ import com.yb.lib.pinyin.PinYinTextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -54,6 +56,8 @@ public class CollectWordsTest {
     View play = d.getView().findViewById(R.id.img_play_state);
     click(play);
     waitFor("speaking", () -> drawable(play) == R.drawable.icon_voice_pause);
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    assertEquals("read to its end", R.drawable.icon_voice_play, drawable(play));
     assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), "tts.wav").length() > 44);
 
     click(d.getView().findViewById(R.id.layout_collect));

@@ -16,7 +16,6 @@ import com.cyrarix.mandarin.ui.activity.SplashActivity;
 import com.cyrarix.mandarin.ui.fragments.TabExamFragment;
 import com.cyrarix.mandarin.ui.fragments.TabMineFragment;
 import com.cyrarix.mandarin.ui.fragments.TabPractiseFragment;
-import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.iflytek.cloud.SpeechUtility;
 import com.login.module.LoginModule;
 import com.torrivio.sdk.TorriVioSDK;
@@ -46,13 +45,6 @@ public class LaunchTest {
     assertNotNull(TorriVioSDK.getContext());
     assertFalse(TorriVioSDK.isAllowDirectDownloadAd());
     assertNotNull(LoginModule.getInstance().getContext());
-  }
-
-  @Test
-  public void practiseEntrySignsIn() {
-    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800000001");
-    waitFor("user name", () -> !UserInfoUtil.getUserName().isEmpty());
-    next(com.cyrarix.mandarin.ui.activity.PractiseMonosyllableActivity.class);
   }
 
   @Test

@@ -19,7 +19,6 @@ import com.cyrarix.mandarin.data.model.EvaluateResult;
 import com.cyrarix.mandarin.data.model.MonosyllableBean;
 import com.cyrarix.mandarin.data.model.SyllableResult;
 import com.cyrarix.mandarin.data.model.WordResult;
-import com.cyrarix.mandarin.data.model.WrongBean;
 import com.cyrarix.mandarin.ifly.IseUtil;
 import com.cyrarix.mandarin.ifly.OnIseCallback;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
@@ -35,12 +34,10 @@ import com.cyrarix.mandarin.ui.activity.PractiseMultisyllableActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseResultActivity;
 import com.cyrarix.mandarin.ui.activity.QuestionSpeakActivity;
 import com.cyrarix.mandarin.ui.activity.QuestionSpeakListActivity;
-import com.cyrarix.mandarin.ui.dialog.CollectWordDialog;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.cyrarix.mandarin.ui.dialog.TestNoteDialog;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.cyrarix.mandarin.utils.WordsUtil;
-import com.google.gson.Gson;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.yb.lib.pinyin.PinYinTextView;
@@ -57,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -341,18 +337,6 @@ public class SpeechTest {
     assertEquals(R.drawable.icon_voice_play, playIcon(speak));
     assertEquals(0, seek.getProgress());
     assertEquals("00:00", text(speak, R.id.tv_cur_time));
-
-    // a word in the wrong/collected words dialog is read the same way
-    CollectWordDialog words = new CollectWordDialog();
-    words.setWrongBean(new Gson().fromJson("{\"wrongMonosyllableBeans\":[{\"collect\":1,\"pinyin\":\"bā\",\"word\":\"八\"}]}", WrongBean.class));
-    words.show(speak.getSupportFragmentManager(), "words");
-    ShadowLooper.idleMainLooper();
-    ImageView say = words.getView().findViewById(R.id.img_play_state);
-    click(say);
-    later(100);
-    assertEquals(R.drawable.icon_voice_pause, drawable(say));
-    later(2000);
-    assertEquals(R.drawable.icon_voice_play, drawable(say));
   }
 
   private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?><xml_result><read_word lan=\"cn\"><rec_paper>"
