@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class CollectWordsTest {
-  /** The server address must be set before the first test's app is created (it builds its clients then). */
   @Test
   public void wrongWordsShowSavedMistakesAndCollect() {
     CollectWrongWordsActivity a = open("常错字词", "13800080001");
@@ -172,7 +171,6 @@ public class CollectWordsTest {
     return a;
   }
 
-  /** TestSupport.waitFor with a bound that holds here: its timeout reads the sandbox clock, which stands still. */
   private static IndexViewModel vm() {
     return new IndexViewModel(DataRepository.Companion.getInstance(NetworkClient.Companion.getInstance()));
   }

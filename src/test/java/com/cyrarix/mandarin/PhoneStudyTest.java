@@ -23,7 +23,6 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
 public class PhoneStudyTest {
-  /** The server address must be set before the first test's app is created (it builds its clients then). */
   @Test
   public void initialOpensItsDetailAndPlaysTheSelectedExample() throws Exception {
     MainActivity main = launch();

@@ -45,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
-  /** The app of the first test starts before its test code runs: point it at the server stand-in already. */
   @Test
   public void examEntrySignsInOneClick() {
     simOperator("46001");
