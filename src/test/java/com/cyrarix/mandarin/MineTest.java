@@ -76,11 +76,6 @@ public class MineTest {
     click(rv.findViewHolderForAdapterPosition(pos).itemView);
   }
 
-  private static void layout(View v) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    v.layout(0, 0, 720, 1280);
-  }
-
   /** Taps the strip's placeholder; returns the picker's result as PictureSelector would, with a fresh PNG. */
   private static File pick(FeedBackActivity page, int color) throws Exception {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker ignores taps within 600 ms of the last one
