@@ -1,5 +1,6 @@
-// Stand-in for the sign-in server (easy-login/, contract in /work/tools/contracts.md), the maker's device tokens,
-// user-data transfer after sign-in and the VIP payment server (orders, and the notify call only a billing provider makes).
+// Stand-in for the sign-in server (easy-login/; SMS codes are printed, there is no SMS gateway), the maker's device
+// tokens, user-data transfer after sign-in and the VIP payment server: orders are created and every order stays
+// unpaid (billing is not rebuilt); no request makes a user VIP, only test code does.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -15,17 +16,16 @@ import static stubserver.Backend.map;
 
 class Accounts {
     static class Account {
-        String id, type, credential, phone = "";
+        String id, phone = "";
     }
 
-    private static final long DAY = 86_400_000L;
     private final StubServer s;
     private final Map<String, Account> byCredential = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> pendingTransfer = new HashMap<>();
     private final Map<String, String> deviceTokens = new HashMap<>();
-    private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    final Map<String, String[]> smsCodes = new HashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
 
     Accounts(StubServer s) {
         this.s = s;
@@ -36,13 +36,6 @@ class Accounts {
             smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
             System.out.println("stubserver: sms code for " + phone + " is " + code);
             return null;
-        });
-        s.on(p + "lastCode.do", r -> {
-            String[] c = smsCodes.get(phone(r.s("phone")));
-            if (c == null) {
-                throw new StubServer.Fail(1, "没有发送过验证码");
-            }
-            return map("code", c[0]);
         });
         s.on(p + "login.do", this::login);
         s.on(p + "userInfo.do", r -> user(account(r.s("token")), r.s("token"), r.base()));
@@ -77,10 +70,6 @@ class Accounts {
             }
             return map("userId", a.id, "saves", old == null ? 0 : old.saves.size());
         });
-        s.on("app-user-api/idcard/checkToken.do", r -> {
-            boolean valid = byToken.containsKey(r.token());
-            return map("valid", valid, "msg", valid ? "登录有效" : "登录已失效");
-        });
         s.on("app-user-api/appuserservice/user/getUP.do", r -> {
             Account a = byToken.get(r.token());
             if (a == null || a.phone.isEmpty()) {
@@ -101,37 +90,8 @@ class Accounts {
             Map<String, Object> o = map("orderId", id, "goodsId", goodsId, "goodsName", g[0], "price", g[1],
                     "payType", r.s("payType"), "status", "unpaid");
             o.put("user", userKey(r.token().isEmpty() ? r.s("token") : r.token()));
-            o.put("days", Integer.parseInt(g[2]));
             orders.put(id, o);
             return public_(o);
-        });
-        // Called by the billing provider once the user has paid (no app code calls it; tests do).
-        s.on("v2/pay/notify.do", r -> {
-            Map<String, Object> o = orders.get(r.need("orderId"));
-            if (o == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            String status = r.s("tradeStatus").toUpperCase();
-            if ("unpaid".equals(o.get("status")) && (status.equals("SUCCESS") || status.equals("TRADE_SUCCESS"))) {
-                StubServer.User u = s.user((String) o.get("user"));
-                u.paidUntil = Math.max(u.paidUntil, System.currentTimeMillis()) + (Integer) o.get("days") * DAY;
-                o.put("status", "paid");
-            } else if ("unpaid".equals(o.get("status"))) {
-                o.put("status", "failed");
-            }
-            return public_(o);
-        });
-        // Tests only (the billing provider learns the order id from the app's pay SDK): the last order of a token's user.
-        s.on("v2/pay/lastOrder.do", r -> {
-            String user = userKey(r.s("token"));
-            Map<String, Object> last = null;
-            for (Map<String, Object> o : orders.values()) {
-                last = user.equals(o.get("user")) ? o : last;
-            }
-            if (last == null) {
-                throw new StubServer.Fail(1, "订单不存在");
-            }
-            return public_(last);
         });
         s.on("v2/pay/goods.do", r -> {
             List<Object> l = new ArrayList<>();
@@ -197,8 +157,6 @@ class Accounts {
         Account a = byCredential.computeIfAbsent(type + ":" + cred, k -> {
             Account n = new Account();
             n.id = "u" + (100000 + s.next());
-            n.type = type;
-            n.credential = cred;
             return n;
         });
         if (type.equals("phone")) {
@@ -245,7 +203,6 @@ class Accounts {
     private static Map<String, Object> public_(Map<String, Object> o) {
         Map<String, Object> m = new LinkedHashMap<>(o);
         m.remove("user");
-        m.remove("days");
         return m;
     }
 }

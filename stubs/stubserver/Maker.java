@@ -1,7 +1,7 @@
 // Stand-in for the maker's servers: config centre (pre-config, per-user switches/values/recommends, dictionaries,
-// feedback, update, logs), content moderation, the file gateway with its object store (Aliyun OSS protocol as the
+// feedback, logs), content moderation, the file gateway with its object store (Aliyun OSS protocol as the
 // OSS Android SDK speaks it to an IP endpoint: path-style /bucket/key, multipart upload, presigned/public GET) and
-// the operator server (contract in /work/tools/contracts.md).
+// the operator server.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -30,7 +29,7 @@ import static stubserver.Backend.map;
 class Maker {
     static class Obj {
         byte[] data;
-        String type = "application/octet-stream", objId, fileName;
+        String type = "application/octet-stream", objId;
         int acl = 1, reads;
     }
 
@@ -50,7 +49,7 @@ class Maker {
             List<Object> l = new ArrayList<>();
             s.prefixed("pre.").forEach((k, v) -> l.add(map("key", k, "value", v.replace("{server}", r.base()))));
             s.log("preAdConfig", map("productId", r.s("productId"), "vestId", r.s("vestId"), "channel", r.s("channel"), "version", r.s("version")));
-            return map("content", new String(s.read(s.set("pre.oaid_pem_file", "oaid.pem")), StandardCharsets.UTF_8), "adConfigs", l);
+            return map("content", new String(s.read("oaid.pem"), StandardCharsets.UTF_8), "adConfigs", l);
         });
         s.on(c + "adConfig.do", this::config);
         s.on(c + "getOrRefreshConfigs.do", this::config);
@@ -65,9 +64,6 @@ class Maker {
             }
             return l;
         });
-        s.on(c + "appUpdate.do", r -> map("versionCode", Integer.parseInt(s.set("app.versionCode", "1")), "versionName",
-                s.set("app.versionName", ""), "downloadUrl", s.set("app.downloadUrl", "").replace("{server}", r.base()),
-                "content", s.set("app.content", "")));
         s.on(c + "feedbackTypes.do", r -> {
             List<Object> l = new ArrayList<>();
             for (String t : s.set("feedback.types", "").split(";")) {
@@ -101,39 +97,8 @@ class Maker {
             s.user(r).feedback.add(f);
             return f.get("id");
         });
-        s.on(c + "active.do", r -> {
-            s.user(r.s("token").isEmpty() ? s.accounts.userKey(r.token()) : s.accounts.userKey(r.s("token"))).actives++;
-            return null;
-        });
-        s.on(c + "client/clientSdkVersions.do", r -> record(r, "clientSdkVersions"));
-        s.on(c + "client/crashAnalysis.do", r -> record(r, "crash"));
-        s.on("config-center/v3/operator/dealOperatorLog.do", r -> record(r, "operatorLog"));
-        s.on("app-user-api/v3/app-common/safety/check.do", r -> record(r, "safetyCheck"));
+        s.on(c + "active.do", r -> null);
         s.on("privacy-policy/check/check-policy.do", r -> record(r, "checkPolicy"));
-        s.on("app-user-api/accessible/switch/getBlackList.do", r -> s.list("blacklist.md5"));
-        s.on("app-user-api/safe/marketing-safe.do", r -> {
-            List<String> black = s.list("blacklist.md5");
-            for (String k : new String[]{"imeiMd5", "androidIdMd5", "oaidMd5", "idfaMd5", "macMd5", "deviceToken", "mobileMd5"}) {
-                if (!r.s(k).isEmpty() && black.contains(r.s(k))) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        s.on("tools-api/v3/mobile/util/getAddressInfo.do", r -> {
-            String n = r.need("mobileNum");
-            if (!n.matches("1\\d{10}")) {
-                throw new StubServer.Fail(1, "手机号格式错误");
-            }
-            String[] pc = s.set("segment." + n.substring(0, 7), "未知,未知").split(",");
-            String op = operatorOf(n);
-            return map("province", pc[0], "city", pc.length > 1 ? pc[1] : pc[0], "operator",
-                    op.equals("CUCC") ? "中国联通" : op.equals("CTCC") ? "中国电信" : "中国移动");
-        });
-        s.on("app-user-api/idcard/checkIdCard.do", r -> {
-            String msg = idCard(r.s("checkContent"));
-            return map("valid", msg == null, "msg", msg == null ? "校验通过" : msg);
-        });
         s.on("tcenter-weather-api/check-res/txt.do", r -> flagged(r.s("txt")));
         s.on("torrivio/v1/placement.do", r -> {
             String id = r.need("placementId"), platform = s.set("ad.source." + id, s.set("ad.source", "placeholder"));
@@ -214,6 +179,9 @@ class Maker {
     private Object config(StubServer.Req r) {
         List<Object> switches = new ArrayList<>(), values = new ArrayList<>();
         s.prefixed("switch.").forEach((k, v) -> {
+            if (k.equals("vip")) {
+                return;
+            }
             String[] f = v.split(",");
             switches.add(map("key", k, "display", Boolean.parseBoolean(f[0].trim()), "type", f.length > 1 ? Integer.parseInt(f[1].trim()) : 0));
         });
@@ -256,27 +224,6 @@ class Maker {
                 || head.startsWith("BM") || head.startsWith("RIFF") && head.endsWith("WEBP");
     }
 
-    /** Mainland resident ID: 18 characters, a real birth date, and the ISO 7064 MOD 11-2 check character. */
-    static String idCard(String id) {
-        if (!id.matches("\\d{17}[\\dXx]")) {
-            return "身份证号格式错误";
-        }
-        try {
-            LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
-            if (birth.isAfter(LocalDate.now()) || birth.getYear() < 1900) {
-                return "出生日期错误";
-            }
-        } catch (RuntimeException e) {
-            return "出生日期错误";
-        }
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17)) ? null : "校验位错误";
-    }
-
     // ---- file gateway and object store
 
     private String bucket() {
@@ -297,7 +244,6 @@ class Maker {
         String key = bucket + "/" + tempKey.substring(bucket.length() + 6);
         objects.remove(bucket + "/" + tempKey);
         o.objId = String.valueOf(1_000_000 + s.next());
-        o.fileName = r.s("fileName");
         o.acl = r.s("objAcl").equals("0") ? 0 : 1;
         objects.put(bucket + "/" + key, o);
         return map("objKey", key, "objId", o.objId);

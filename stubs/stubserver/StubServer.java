@@ -62,7 +62,6 @@ public class StubServer {
         final Map<String, Backend.Collect> collects = new LinkedHashMap<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         long paidUntil;
-        int actives;
 
         void mergeFrom(User o) {
             saves.addAll(o.saves);
@@ -70,7 +69,6 @@ public class StubServer {
             o.collects.forEach(collects::putIfAbsent);
             feedback.addAll(o.feedback);
             paidUntil = Math.max(paidUntil, o.paidUntil);
-            actives += o.actives;
         }
     }
 
@@ -435,7 +433,7 @@ public class StubServer {
     // ---- one request
 
     static class Part {
-        String name, filename, type;
+        String name, filename;
         byte[] data;
     }
 
@@ -509,8 +507,6 @@ public class StubServer {
                     if (l.startsWith("content-disposition")) {
                         part.name = attr(line, "name");
                         part.filename = attr(line, "filename");
-                    } else if (l.startsWith("content-type:")) {
-                        part.type = line.substring(13).trim();
                     }
                 }
                 int end = next - 2;

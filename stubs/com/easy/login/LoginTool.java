@@ -1,5 +1,5 @@
 // Stand-in for the partner sign-in SDK (com.easy.login): one-click, WeChat and phone-code login, user info, logout
-// and account removal, each a call to the account server (contract: /work/tools/contracts.md, "easy.login").
+// and account removal, each a call to the account server.
 // The user's token is kept here and handed to ConfigUtils, which the app's requests read.
 package com.easy.login;
 

@@ -1,7 +1,7 @@
 // Stand-in for the maker's payment SDK (com.ixmebex.pay). The order is created on the app server (createOrder.do,
 // the user's token in the "token" header) and reported through onCreateOrder; billing is not rebuilt, there is no
 // Alipay or WeChat Pay here, so every order then answers unpaid (the provider's "not completed" code: Alipay 6001,
-// WeChat -2). refund opens the refund page.
+// WeChat -2); nothing here makes an order paid, only test code does. refund opens the refund page.
 package com.ixmebex.pay;
 
 import android.app.Activity;
@@ -31,9 +31,6 @@ import okhttp3.Response;
 
 public class Payment {
     private static Payment sInstance;
-
-    /** Test hook only (set from test code in this package, never by main code): answer created orders as paid. */
-    static boolean sTestPaid;
 
     private final OkHttpClient mClient = new OkHttpClient();
     private final Handler mMain = new Handler(Looper.getMainLooper());
@@ -113,11 +110,7 @@ public class Payment {
                         callback.onFail(c, TextUtils.isEmpty(m) ? "创建订单失败" : m);
                     } else {
                         callback.onCreateOrder(id);
-                        if (sTestPaid) {
-                            callback.onSuccess("支付成功");
-                        } else {
-                            callback.onFail(unpaidCode, "支付未完成");
-                        }
+                        callback.onFail(unpaidCode, "支付未完成");
                     }
                 });
             }

@@ -1,6 +1,5 @@
 // Stand-in for the maker's aggregated ad SDK (com.torrivio.sdk). Ads are not rebuilt: every placement shows a placeholder (see
-// style.ad) from the network the ad server names for it (contract: /work/tools/contracts.md, "TorriVio ad server"); init
-// also starts the GroMore stand-in that rewarded videos go through.
+// style.ad) from the network the ad server names for it; init also starts the GroMore stand-in that rewarded videos go through.
 package com.torrivio.sdk;
 
 import android.content.Context;

@@ -97,15 +97,6 @@ public class AdTest {
   }
 
   @Test
-  public void startInterstitialShows() {
-    SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
-    launch();
-    waitFor("interstitial", AdTest::adShowing);
-    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
-    assertFalse(adShowing());
-  }
-
-  @Test
   public void interstitialWaitsForTheStartPayPageAndFollowsItsSwitch() {
     SERVER.overrides.put("switch.show_start_pay_switch", "true");
     SERVER.overrides.put("switch.show_start_interstitial_switch", "true");
@@ -115,6 +106,7 @@ public class AdTest {
     cancel(pay);
     waitFor("interstitial", AdTest::adShowing);
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "×");
+    assertFalse(adShowing());
 
     SERVER.overrides.put("switch.show_start_interstitial_switch", "false");
     splash();

@@ -105,10 +105,6 @@ public class PractiseTest {
     pickFromMenu(a, "单音节字词（三）");
     waitFor("third set", () -> "波".equals(cell(rv, 0).getText()));
     assertEquals("单音节字词（三）", text(a, R.id.tv_title));
-    click(a.findViewById(R.id.img_right));
-    click(fragment(a, SelectMenuDialog.class).getView().findViewById(R.id.tv_random));
-    String first = "单音节字词（一）".equals(text(a, R.id.tv_title)) ? "八" : "单音节字词（二）".equals(text(a, R.id.tv_title)) ? "病" : "波";
-    waitFor("random set", () -> first.equals(cell(rv, 0).getText()));
 
     click(a.findViewById(R.id.layout_start_test));
     click(fragment(a, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));

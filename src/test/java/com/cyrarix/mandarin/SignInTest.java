@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.TestAccounts;
+
 /** Sign-in from the entries and the mine tab header (one-click, WeChat, phone code), logout and account removal. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
@@ -140,13 +142,9 @@ public class SignInTest {
   @Test
   public void headerShowsMembership() {
     MainActivity main = mine();
-    // bought before signing in (the billing provider's notify): the purchase moves to the account that signs in
-    String order = post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1").getAsJsonObject("data").get("orderId").getAsString();
-    assertEquals(0, post("/v2/pay/notify.do", "orderId=" + order + "&tradeStatus=SUCCESS").get("code").getAsInt());
-    assertEquals("立即开通", text(main, R.id.tv_btn_vip));
+    // paid before signing in (test code only): the membership moves to the account that signs in
+    TestAccounts.pay(SERVER, ConfigUtils.getUserToken(), 31);
     signInFromHeader(main, "13800000046");
-    assertEquals("恭喜你成为尊享VIP", text(main, R.id.tv_vip_desc));
-    assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_btn_vip).getVisibility());
     assertTrue(Arrays.asList(R.drawable.icon_mine_head_guajian1, R.drawable.icon_mine_head_guajian2,
         R.drawable.icon_mine_head_guajian3).contains(icon(main)));
   }

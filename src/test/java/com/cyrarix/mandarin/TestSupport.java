@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
+import stubserver.TestAccounts;
 
 /** Shared by the tests: the server stand-in on loopback, waiting on the main looper, and the app's own start and sign-in. */
 public final class TestSupport {
@@ -154,8 +155,7 @@ public final class TestSupport {
 
   /** The code the account server sent to a phone (it has no SMS gateway), or null before one is sent. */
   public static String lastCode(String phone) {
-    JsonObject o = post("/easy-login/v1/lastCode.do", "phone=" + phone);
-    return o.get("code").getAsInt() == 0 ? o.getAsJsonObject("data").get("code").getAsString() : null;
+    return TestAccounts.smsCode(SERVER, phone);
   }
 
   /** POSTs a form to the server stand-in as the app's user (header `token`); returns the answer's envelope. */
@@ -192,11 +192,9 @@ public final class TestSupport {
     return envelope.get("data");
   }
 
-  /** The signed-in user buys a VIP month: the billing provider's notify, then the config reload as after a payment. */
+  /** The signed-in user has paid for a VIP month (test code only), then the config reload as after a payment. */
   public static void becomeVip() {
-    String order = data(post("/v2/pay/createOrder.do", "goodsId=vip_month&payType=1&needLogin=1")).getAsJsonObject()
-        .get("orderId").getAsString();
-    data(post("/v2/pay/notify.do", "tradeStatus=SUCCESS&orderId=" + order));
+    TestAccounts.pay(SERVER, ConfigUtils.getUserToken(), 31);
     reloadConfig();
     waitFor("vip", VipUtils::isVip);
   }

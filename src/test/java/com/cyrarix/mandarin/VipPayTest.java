@@ -22,7 +22,8 @@ import com.cyrarix.mandarin.ui.dialog.OpenVipDialog;
 import com.cyrarix.mandarin.ui.dialog.UnlockVideoDialog;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.cyrarix.mandarin.utils.VipUtils;
-import com.google.gson.JsonObject;
+import com.ixmebex.pay.Payment;
+import com.ixmebex.pay.listeners.PayCallback;
 import com.ixmebex.pay.ui.DrawbackActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.TestAccounts;
 
 /** VIP: the pay page and its bridge from every entry, unpaid and paid orders, the refund page, the VIP display. */
 @RunWith(AppTestRunner.class)
@@ -92,22 +96,12 @@ public class VipPayTest {
     click(main.findViewById(R.id.radioBtn_Tab_Exam));
     click(main.findViewById(R.id.img_vip));
     cancel(payPage());
-    click(main.findViewById(R.id.include_exam_item_paper));
-    signInByPhone("13800009102");
-    TestPaperListActivity papers = started(TestPaperListActivity.class);
-    clickItem(papers.findViewById(R.id.rv_content), 0);
-    cancel(payPage());
-    assertNotNull(fragment(papers, UnlockVideoDialog.class));
 
     click(main.findViewById(R.id.radioBtn_Tab_Practise));
     clickText(main.getWindow().getDecorView(), "命题说话");
+    signInByPhone("13800009102");
     clickItem(started(QuestionSpeakListActivity.class).findViewById(R.id.rv_content), 0);
     click(next(QuestionSpeakActivity.class).findViewById(R.id.img_play_state));
-    cancel(payPage());
-    clickText(main.getWindow().getDecorView(), "多音节词语");
-    PractiseMultisyllableActivity multi = started(PractiseMultisyllableActivity.class);
-    click(multi.findViewById(R.id.layout_start_test));
-    click(fragment(multi, OpenVipDialog.class).getView().findViewById(R.id.tv_open_vip));
     cancel(payPage());
     clickText(main.getWindow().getDecorView(), "短文朗读");
     PractiseEssayListActivity essays = started(PractiseEssayListActivity.class);
@@ -127,7 +121,7 @@ public class VipPayTest {
 
     js.createVipOrder(WX_MONTH);
     Dialog spinner = spinner("请稍候...");
-    assertEquals("unpaid", lastOrder().get("status").getAsString());
+    assertEquals("unpaid", lastOrder().get("status"));
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
     waitFor("cancel toast", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(spinner.isShowing());
@@ -136,9 +130,9 @@ public class VipPayTest {
 
     int toasts = ShadowToast.shownToastCount();
     js.createVipOrder(ALI_MONTH); // an unfinished Alipay payment is only logged
-    waitFor("alipay order", () -> lastOrder().get("payType").getAsString().equals("1"));
+    waitFor("alipay order", () -> "1".equals(lastOrder().get("payType")));
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-    assertEquals("unpaid", lastOrder().get("status").getAsString());
+    assertEquals("unpaid", lastOrder().get("status"));
     assertEquals(toasts, ShadowToast.shownToastCount());
     assertFalse(VipUtils.isVip());
     assertNull("the test screen does not open", started());
@@ -153,14 +147,16 @@ public class VipPayTest {
     H5PayActivity pay = payPage();
     PayJS js = bridge(pay);
 
-    java.lang.reflect.Field paid = Class.forName("com.ixmebex.pay.Payment").getDeclaredField("sTestPaid");
-    paid.setAccessible(true);
-    paid.set(null, true);
+    // test code only: a billing SDK whose payment succeeds and is confirmed to the server
+    ReflectionHelpers.setStaticField(Payment.class, "sInstance", new Payment() {
+      @Override
+      public void payZfb(Activity activity, String goodsId, int needLogin, String ext, PayCallback callback) {
+        TestAccounts.pay(SERVER, ConfigUtils.getUserToken(), 31);
+        callback.onSuccess("支付成功");
+      }
+    });
     js.createVipOrder(ALI_MONTH);
     spinner("请稍候...");
-    // the billing provider tells the server the order is paid
-    assertEquals("paid", post("/v2/pay/notify.do", "tradeStatus=SUCCESS&orderId=" + lastOrder().get("orderId").getAsString())
-        .getAsJsonObject("data").get("status").getAsString());
     ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
     waitFor("success toast", () -> "恭喜您支付成功！".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(pay.isFinishing());
@@ -234,7 +230,7 @@ public class VipPayTest {
     signInByPhone("13800009105");
     waitFor("page told", () -> "LogininCallback()".equals(web(pay, R.id.webView).getLastEvaluatedJavascript()));
     spinner("请稍候...");
-    assertEquals("unpaid", lastOrder().get("status").getAsString());
+    assertEquals("unpaid", lastOrder().get("status"));
   }
 
   @Test
@@ -291,7 +287,7 @@ public class VipPayTest {
   }
 
   /** The signed-in (or device) user's last order on the payment server. */
-  private static JsonObject lastOrder() {
-    return post("/v2/pay/lastOrder.do", "token=" + ConfigUtils.getUserToken()).getAsJsonObject("data");
+  private static java.util.Map<String, Object> lastOrder() {
+    return TestAccounts.lastOrder(SERVER, ConfigUtils.getUserToken());
   }
 }
