@@ -47,11 +47,7 @@ public class RingSetActivity extends AppCompatActivity {
         myReceiver = new DialogReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DialogReceiver.BROADCAST_STRING);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(myReceiver, intentFilter);
-        }
+        registerReceiver(myReceiver, intentFilter);
 
         ivBack = findViewById(R.id.iv_btn_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
