@@ -488,11 +488,11 @@ public class FileManager {
 
     public static int parseAcl(String objectKey) {
         // Keys without the "/r_202202/" marker count as private (1). Keys with it carry the read
-        // permission as the segment right after the marker (with or without the "temp/" segment).
-        // A non-numeric segment throws NumberFormatException.
+        // permission as the eighth "/"-separated segment (index 7). A shorter key throws
+        // ArrayIndexOutOfBoundsException, and a non-numeric segment throws NumberFormatException.
         if (!objectKey.contains("/" + VERSION_FLAG + "/")) return 1;
         String[] split = objectKey.split("/");
-        String acl = split[java.util.Arrays.asList(split).indexOf(VERSION_FLAG) + 1];
+        String acl = split[7];
         return Integer.parseInt(acl);
     }
 
