@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrarix.mandarin.data.model.EssayBean;
 import com.cyrarix.mandarin.data.model.MultisyllableBean;
-import com.cyrarix.mandarin.data.net.ServiceCreator;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssay2Activity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssayActivity;
@@ -28,8 +27,6 @@ import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.yb.lib.pinyin.PinYinTextView;
 import com.yb.lib.pinyin.PinYinTextView.PinyinBean;
 
-import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The practise screens: single syllables, words, essays and speaking topics, from the practise and exam tabs. */
 @RunWith(AppTestRunner.class)
@@ -213,33 +209,6 @@ public class PractiseTest {
     pickFromMenu(q, "我的家乡");
     waitFor("other topic", () -> text(q, R.id.tv_content).contains("我的家乡在江南"));
     assertEquals("我的家乡", text(q, R.id.tv_title));
-  }
-
-  @Test
-  public void serverFailureShowsTheNetworkToast() throws Exception {
-    enter(R.id.radioBtn_Tab_Practise, "单音节字词", "13800005005");
-    // the backend client takes its base URL once per process: it starts afresh with a closed port
-    String server = System.getProperty("mandarin.server");
-    try (ServerSocket s = new ServerSocket(0)) {
-      System.setProperty("mandarin.server", "http://127.0.0.1:" + s.getLocalPort());
-    }
-    PractiseMonosyllableActivity a;
-    try {
-      Method init = ServiceCreator.class.getDeclaredMethod("__staticInitializer__");
-      init.setAccessible(true);
-      init.invoke(null);
-      a = next(PractiseMonosyllableActivity.class);
-    } finally {
-      System.setProperty("mandarin.server", server);
-    }
-    waitFor("network toast", () -> ShadowToast.showedToast("请检查网络问题后重试"));
-    assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_syll)).getAdapter().getItemCount());
-    // with no sets loaded the menu's random pick only closes the menu
-    click(a.findViewById(R.id.img_right));
-    SelectMenuDialog menu = fragment(a, SelectMenuDialog.class);
-    click(menu.getView().findViewById(R.id.tv_random));
-    assertFalse(menu.isAdded());
-    assertEquals("", text(a, R.id.tv_title));
   }
 
   @Test

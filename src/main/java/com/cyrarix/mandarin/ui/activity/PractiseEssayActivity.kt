@@ -19,7 +19,6 @@ import com.cyrarix.mandarin.utils.TimeUtil.formatTimeMMss
 import com.cyrarix.mandarin.utils.ViewUtils
 import com.cyrarix.mandarin.utils.media.OnPlayVoiceListener
 import com.cyrarix.mandarin.utils.media.PlayVoiceUtil
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import com.yb.lib.pinyin.PinYinTextView
@@ -141,9 +140,6 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
     }
 
     fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.shortSentenceData.observe(this) { res ->
             if (res.isSuccess) {
                 // The title comes from menuList at selectIndex, so selectIndex must always be a

@@ -20,7 +20,6 @@ import com.cyrarix.mandarin.utils.ClickUtils
 import com.cyrarix.mandarin.utils.VipUtils
 import com.cyrarix.mandarin.utils.ad.AdFactory
 import com.cyrarix.mandarin.utils.ad.OnAdCallback
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import com.common.theone.interfaces.common.admodel.AdConfigs
@@ -100,9 +99,6 @@ class PractiseEssayListActivity : BaseActivity<ActivityEssayReadBinding>() {
     }
 
     private fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.shortSentenceListData.observe(this) { result: BaseResult<ShortSentenceListBean> ->
             if (result.isSuccess) {
                 menuList.clear()

@@ -26,7 +26,6 @@ import com.cyrarix.mandarin.utils.TimeUtil
 import com.cyrarix.mandarin.utils.VipUtils
 import com.cyrarix.mandarin.utils.media.OnPlayVoiceListener
 import com.cyrarix.mandarin.utils.media.PlayVoiceUtil
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 
@@ -125,9 +124,6 @@ class PractiseMonosyllableActivity :
     }
 
     private fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.monosyllData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { data ->

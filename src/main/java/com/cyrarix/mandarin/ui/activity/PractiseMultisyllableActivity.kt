@@ -24,7 +24,6 @@ import com.cyrarix.mandarin.utils.TimeUtil
 import com.cyrarix.mandarin.utils.VipUtils
 import com.cyrarix.mandarin.utils.media.OnPlayVoiceListener
 import com.cyrarix.mandarin.utils.media.PlayVoiceUtil
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 
@@ -119,9 +118,6 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
     var multisyllableBean = MultisyllableBean(null, null, null)
 
     fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.multisyllData.observe(this) {
             if (it.isSuccess()) {
                 // Only the syllables and voice URL are replaced here; the title is kept from the

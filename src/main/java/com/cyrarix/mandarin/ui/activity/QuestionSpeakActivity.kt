@@ -18,7 +18,6 @@ import com.cyrarix.mandarin.ui.adapter.bean.PractiseMenuBean
 import com.cyrarix.mandarin.ui.dialog.SelectMenuDialog
 import com.cyrarix.mandarin.utils.TimeUtil
 import com.cyrarix.mandarin.utils.VipUtils
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 import java.io.Serializable
@@ -134,9 +133,6 @@ class QuestionSpeakActivity : BaseActivity<ActivityQuestionSpeakBinding>() {
     }
 
     fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.questionSpeakdata.observe(this) {
             when (it.isSuccess()) {
                 true -> {

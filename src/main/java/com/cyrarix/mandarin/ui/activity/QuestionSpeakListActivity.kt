@@ -10,7 +10,6 @@ import com.cyrarix.mandarin.data.net.DataRepository
 import com.cyrarix.mandarin.data.net.NetworkClient
 import com.cyrarix.mandarin.databinding.ActivityQuestionSpeakListBinding
 import com.cyrarix.mandarin.ui.adapter.QuestionSpeakListAdapter
-import com.cyrarix.mandarin.utils.AppToastUtil
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
 
@@ -66,9 +65,6 @@ class QuestionSpeakListActivity : BaseActivity<ActivityQuestionSpeakListBinding>
     }
 
     private fun initObserve() {
-        viewModel.loadError.observe(this) {
-            AppToastUtil.showToast(this, "请检查网络问题后重试")
-        }
         viewModel.questionSpeakListdata.observe(this) {
             when (it.isSuccess()) {
                 true -> {
