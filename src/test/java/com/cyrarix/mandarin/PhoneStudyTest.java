@@ -43,6 +43,9 @@ public class PhoneStudyTest {
     assertEquals(grid.getWidth(), title.getWidth());
     assertEquals(grid.getWidth() / 5.0, ((View) b.getParent()).getWidth(), 1);
     assertNotNull(findText(grid, "唇齿音"));
+    clickText(grid, "双唇音");
+    assertNull(started());
+    assertFalse(study.isFinishing());
     clickText(grid, "b");
 
     PhoneStudyDetailActivity detail = next(PhoneStudyDetailActivity.class);

@@ -59,9 +59,7 @@ class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
         val list = PhoneDataUtils.getPhoneList(from)
         adapter = PhoneStudyAdapter(list)
         adapter.setOnItemClickListener { _, _, position ->
-            val bean = adapter.data[position]
-            // Throws if the tapped item has no phone.
-            PhoneStudyDetailActivity.toActivity(this, from, bean.phone!!)
+            adapter.data[position].phone?.let { PhoneStudyDetailActivity.toActivity(this, from, it) }
         }
         binding.rvPhone.adapter = adapter
 
