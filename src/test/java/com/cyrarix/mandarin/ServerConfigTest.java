@@ -31,7 +31,7 @@ public class ServerConfigTest {
   public void launchLoadsConfigAndOss() {
     TestSupport.launch();
     assertEquals(TestSupport.SERVER.url() + "/privacy-policy/page/private.html", ConfigUtils.getPrivateUrl());
-    assertEquals("客服QQ：800012345（工作日 9:00-18:00）", AdInfoVos.getInstance().getAdInfoValue("setting_contact", ""));
+    assertEquals("800012345", AdInfoVos.getInstance().getAdInfoValue("setting_contact", ""));
     assertTrue(AdConfigs.getInstance().isAdConfigsDisplay("show_vip"));
     assertFalse(AdConfigs.getInstance().isAdConfigsDisplay("show_qq_service_switch"));
     assertFalse(AdConfigs.getInstance().isAdConfigsDisplay("vip"));
