@@ -36,31 +36,11 @@ public class FileDetailInfo implements Serializable {
         return objId;
     }
 
-    public int getFileType() {
-        return fileType;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getSuffix() {
-        return suffix;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
     public Long getWidth() {
         return width;
     }
 
     public Long getHeight() {
         return height;
-    }
-
-    public String getMd5() {
-        return md5;
     }
 }
