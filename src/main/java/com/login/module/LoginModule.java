@@ -155,6 +155,9 @@ public class LoginModule {
                         });
                     } else {
                         Log.e(TAG, "预取号失败111==========> " + tokenRet.getCode());
+                        LoadingUtil.get().dismissLoading();
+                        //跳转到其他登录方式
+                        LoginPhoneActivity.toActivity(mContext);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,6 +26,7 @@ import com.login.module.config.LoginEvent;
 import com.login.module.ui.LoginPhoneActivity;
 import com.login.module.ui.WebViewActivity;
 import com.login.module.utils.LoginDataUtils;
+import com.login.module.utils.NetworkUtils;
 import com.umeng.umverify.UMAuthActivity;
 
 import java.util.ArrayList;
@@ -330,5 +331,11 @@ public class SignInTest {
     View window = dialog.getDialog().getWindow().getDecorView();
     assertNotNull(findText(window, question));
     clickText(window, "确定");
+  }
+
+  @Test
+  public void networkTypeCountsOnlyConnectedNetworks() {
+    // the host has a wifi radio that is not connected, and connected mobile data
+    assertEquals(0, NetworkUtils.getConnectedType(RuntimeEnvironment.getApplication()));
   }
 }

@@ -358,9 +358,24 @@ public class SpeechTest {
       field.setAccessible(true);
       field.set(ise, f[0].equals("mCategoryType") ? (Object) category : callback);
     }
+    engine().onResult(new EvaluatorResult(xml), true);
+  }
+
+  private static EvaluatorListener engine() throws Exception {
     java.lang.reflect.Field l = IseUtil.class.getDeclaredField("mEvaluatorListener");
     l.setAccessible(true);
-    ((EvaluatorListener) l.get(ise)).onResult(new EvaluatorResult(xml), true);
+    return (EvaluatorListener) l.get(IseUtil.getInstance());
+  }
+
+  @Test
+  public void aPartResultLeavesTheRecordingToFinish() throws Exception {
+    PractiseMonosyllable2Activity test = openSingleSyllableTest(0);
+    Voice voice = speak("vvvvv");
+    countDown();
+    engine().onResult(new EvaluatorResult(""), false);
+    read(voice);
+    click(test.findViewById(R.id.tv_submit));
+    assertNotNull(started(PractiseResultActivity.class));
   }
 
   private static String marks(List<SyllableResult> list) {

@@ -276,10 +276,10 @@ public class IseUtil {
 
         @Override
         public void onResult(EvaluatorResult result, boolean isLast) {
-            // The evaluator is released on every result callback, before isLast is checked.
-            destroy();
             Log.d(TAG, "evaluator result =========> isLast :" + isLast + " result: " + result.getResultString());
             if (isLast) {
+                // The evaluator is released once the last result has arrived.
+                destroy();
                 String results = result.getResultString();
                 // A null result string becomes the text "null".
                 mLastResult = "" + results;

@@ -34,8 +34,8 @@ public class TtsUtil {
      * mCount counts timer ticks, one per second, taken only while not paused.
      */
     private Disposable mDisposable;
-    private long mCount;
-    private boolean isPause;
+    private volatile long mCount;
+    private volatile boolean isPause;
     private String mText;
     private int mSpeakProgress;
     private OnTtsCallback mTtsCallback;
@@ -204,9 +204,12 @@ public class TtsUtil {
         @Override
         public void onInit(int code) {
             Log.d(TAG, "InitListener init() code = " + code);
-            // A failed init is only logged. The callback gets no start or stop event.
+            // A failed init is logged and reported to the callback as a stop.
             if (code != 0) {
                 Log.e(TAG,"初始化失败,错误码："+code+",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
+                if (mTtsCallback != null) {
+                    mTtsCallback.onPlayStop();
+                }
             } else {
                 // 初始化成功，开始合成
                 mTts.startSpeaking(mText, mTtsListener);

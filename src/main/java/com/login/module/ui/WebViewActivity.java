@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
     private TextView tv_head_title;
 
     private ImageView iv_head_back;
-    private String mReferer;
+    private volatile String mReferer;
 
     /**
      * The "url" and "title" extras written here are the keys initView reads back.

@@ -21,13 +21,12 @@ public class NetworkUtils {
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = connManager
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both types are checked first so 2 wins over 1 and 0. isAvailable reports that a
-            // network type can be used, not that it is connected.
-            if (wifi.isAvailable() && mobile.isAvailable()) {
+            // Both types are checked first so 2 wins over 1 and 0. Only a connected network counts.
+            if (wifi.isConnected() && mobile.isConnected()) {
                 return 2;
-            } else if (wifi.isAvailable()) {// wifi
+            } else if (wifi.isConnected()) {// wifi
                 return 1;
-            } else if (mobile.isAvailable()) {// mobile
+            } else if (mobile.isConnected()) {// mobile
                 return 0;
             }
         } catch (Exception e) {
