@@ -455,7 +455,8 @@ class Maker {
                 "businessPackageCode", s.set("operator.businessPackageCode", ""), "businessChannelCode", s.set("operator.businessChannelCode", ""),
                 "agentCompanyId", s.set("operator.agentCompanyId", ""), "operatorType", op);
         Map<String, Object> order = map("forwardFlag", true, "redirectFlag", op.equals("CUCC") && Boolean.parseBoolean(s.set("operator.redirectFlag", "true")), "operatorType", op,
-                "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page, "vestConfigVo", vest);
+                "checkResultMessage", "", "popUp", s.set("operator.popUp", ""), "orderId", id, "redirectUrl", page,
+                "vestConfigVo", Boolean.parseBoolean(s.set("operator.vestConfigVo", "true")) ? vest : null);
         s.log("operatorOrder", map("orderId", id, "udid", r.s("udid"), "resName", resName, "operator", op));
         return order;
     }

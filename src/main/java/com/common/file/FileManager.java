@@ -250,7 +250,7 @@ public class FileManager {
         String styleResult = "";
         if (config != null) {
             // The shared upload helper is re-initialised only when the bucket differs from the
-            // last one used here.
+            // last one used here, or when an upload has since set it to the write credentials.
             if (!TextUtils.equals(oldBucketName, bucketName)) {
                 mOssUploadUtil.initOssInfo(context, config.getEndpoint(), config.getAccessKeyId(), config.getAccessKeySecret(),
                         config.getSecurityToken());
@@ -395,6 +395,7 @@ public class FileManager {
                         // credentials.
                         mOssUploadUtil.initOssInfo(context, mWriteOssConfig.getEndpoint(), mWriteOssConfig.getAccessKeyId(),
                                 mWriteOssConfig.getAccessKeySecret(), mWriteOssConfig.getSecurityToken());
+                        oldBucketName = "";
                         mOssUploadUtil.upLoadFile(mWriteOssConfig, filePath, objAcl, callBack);
                     } else {
                         if (callBack != null) {
@@ -407,6 +408,7 @@ public class FileManager {
             LogUtils.showLogE("FileManager", "开始上传");
             mOssUploadUtil.initOssInfo(context, mWriteOssConfig.getEndpoint(), mWriteOssConfig.getAccessKeyId(),
                     mWriteOssConfig.getAccessKeySecret(), mWriteOssConfig.getSecurityToken());
+            oldBucketName = "";
             mOssUploadUtil.upLoadFile(mWriteOssConfig, filePath, objAcl, callBack);
         }
     }

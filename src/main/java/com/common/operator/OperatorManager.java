@@ -389,7 +389,7 @@ public class OperatorManager {
                             if (orderInfo.isForwardFlag()) {
                                 // The phone is also set on the parsed object, because openCucc and
                                 // openSdkCucc read it from the object rather than from the string.
-                                orderInfo.getVestConfigVo().setPhone(msisdn);
+                                if (orderInfo.getVestConfigVo() != null) orderInfo.getVestConfigVo().setPhone(msisdn);
                                 // Only Unicom orders take the Unicom flow. Every other operator
                                 // type opens the generic page.
                                 if (TextUtils.equals(orderInfo.getOperatorType(), Operator.Unicom.code)) {
@@ -493,7 +493,8 @@ public class OperatorManager {
      */
     private void openCucc(FragmentActivity context, OrderInfo orderInfo, String orderInfoStr, boolean isQuery) {
         // redirectFlag goes straight to CuccPayActivity. Otherwise, SDK ordering is used only when
-        // the Wo SDK is supported and the stored redirect type is 1. Every other case falls back
+        // the Wo SDK is supported, the stored redirect type is 1 and the order carries its
+        // vestConfigVo (the SDK order needs its phone and codes). Every other case falls back
         // to the generic page. In both SDK-capable branches, useReportingUrlFlag 1 first asks for
         // confirmation in a dialog.
         if (orderInfo.isRedirectFlag()) {
@@ -519,7 +520,7 @@ public class OperatorManager {
             }
 
         } else {
-            if (OperatorUtils.isSupportWo() && SpUtils.getRedirectType() == 1) {
+            if (OperatorUtils.isSupportWo() && SpUtils.getRedirectType() == 1 && orderInfo.getVestConfigVo() != null) {
                 if (orderInfo.getVestConfigVo() != null && orderInfo.getVestConfigVo().getUseReportingUrlFlag() == 1) {
                     CuccSubmitDialog cuccSubmitDialog = CuccSubmitDialog.newInstance(orderInfo.getPopUp());
                     cuccSubmitDialog.setOnClickListener(new CuccSubmitDialog.OnClickListener() {

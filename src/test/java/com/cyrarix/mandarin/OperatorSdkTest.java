@@ -184,6 +184,15 @@ public class OperatorSdkTest {
   }
 
   @Test
+  public void orderWithoutItsConfigFailsOnThePage() {
+    SERVER.overrides.put("operator.vestConfigVo", "false");
+    MainActivity main = TestSupport.launch();
+    order(main, "18912340008", new SourcePageInfo("vip_page"), false, false);
+    TestSupport.started(OperatorActivity.class);
+    assertEquals(List.of("1006 订购地址为空 null"), got);
+  }
+
+  @Test
   public void startOrderFailureCodes() throws Exception {
     MainActivity main = TestSupport.launch();
     order(main, "18612340007", null, false, false);

@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ public class RingPageTest {
   private static final String DENIED = "当前操作需求开启存储权限";
   private final List<String> got = new CopyOnWriteArrayList<>();
   private final List<Uri> saved = new CopyOnWriteArrayList<>();
+  private ActivityController<RingSetActivity> ringPage;
   private final RingCallBack callback = new RingCallBack() {
     @Override public void onError(Activity activity, String code, String msg) {
       got.add((activity == null ? "" : activity.getClass().getSimpleName() + " ") + code + " " + msg);
@@ -60,6 +62,9 @@ public class RingPageTest {
     WebView web = ring.getView().findViewById(R.id.webView);
     assertEquals(SERVER.url() + "/operator-h5/ring/index.html?operator=CUCC", shadowOf(web).getLastLoadedUrl());
     assertEquals("CUCC", SpUtils.getPhoneOperator());
+    // a link to another site is not loaded into the page that has the bridge
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/"));
+    assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SERVER.url() + "/operator-h5/ring/index.html"));
     Object js = shadowOf(web).getJavascriptInterface("MobileMigu");
     assertEquals("18612341001", call(js, "getPhone"));
     OperatorManager.getInstance().setRingPhone("18612341002");
@@ -111,7 +116,7 @@ public class RingPageTest {
     page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
     assertEquals(DENIED, ShadowToast.getTextOfLatestToast());
     ShadowToast.reset();
-    call(js, "downLoadSet", file);
+    fromPage(js, "downLoadSet", file);
     assertSame("asked only once", asked, shadowOf(page).getLastRequestedPermission());
     assertEquals(DENIED, ShadowToast.getTextOfLatestToast());
     // the user allows it in the settings
@@ -137,6 +142,12 @@ public class RingPageTest {
     assertTrue(saved.isEmpty());
   }
 
+  @Test
+  public void recreatedRingPageHoldsOneWebPage() {
+    openRingPage("18612341007");
+    assertEquals(1, ringPage.recreate().get().getSupportFragmentManager().getFragments().size());
+  }
+
   /** Launches the app, inits the operator SDK and opens the ring page for a Unicom SIM. */
   private RingSetActivity openRingPage(String phone) {
     MainActivity main = TestSupport.launch();
@@ -144,7 +155,18 @@ public class RingPageTest {
     waitFor("ring pages", () -> SpUtils.getRingInfo() != null);
     shadowOf(app().getSystemService(TelephonyManager.class)).setSimOperator("46001");
     OperatorManager.getInstance().setRingByOperator(main, phone, null, callback);
-    return TestSupport.next(RingSetActivity.class);
+    ringPage = TestSupport.nextController(RingSetActivity.class);
+    return ringPage.get();
+  }
+
+  /** Calls the bridge as the page's script does: on the WebView's own thread, not the main one. */
+  private static void fromPage(Object js, String method, String arg) throws Exception {
+    java.lang.reflect.Method m = js.getClass().getDeclaredMethod(method, String.class);
+    m.setAccessible(true);
+    java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> m.invoke(js, arg));
+    new Thread(task).start();
+    task.get();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
   }
 
   private static Object bridge(RingSetActivity page) {

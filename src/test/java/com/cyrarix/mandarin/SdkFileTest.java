@@ -49,17 +49,19 @@ public class SdkFileTest {
     Context ctx = ready();
     File a = SdkPrivacyTest.png(new File(ctx.getCacheDir(), "a.png"), 40, 30);
     File b = SdkPrivacyTest.png(new File(ctx.getCacheDir(), "b.png"), 20, 10);
+    File n = Files.writeString(new File(ctx.getCacheDir(), "n.txt").toPath(), "no image").toFile();
     List<String> seen = new CopyOnWriteArrayList<>();
     AtomicReference<List<UploadData>> done = new AtomicReference<>();
-    files.uploadMultiFile(ctx, List.of(a.getPath(), new File(ctx.getCacheDir(), "gone.png").getPath(), b.getPath()), 1, new MultiUploadCallBack() {
+    files.uploadMultiFile(ctx, List.of(a.getPath(), new File(ctx.getCacheDir(), "gone.png").getPath(), b.getPath(), n.getPath()), 1, new MultiUploadCallBack() {
       @Override public void onResult(List<UploadData> list, List<Integer> failed) { seen.add("failed " + failed); done.set(list); }
       @Override public void onFail(String msg) { seen.add(msg); }
       @Override public void uploadProgress(int finished, int all) { seen.add(finished + "/" + all); }
     });
     TestSupport.waitFor("batch result", () -> done.get() != null);
-    assertEquals(List.of("1/3", "2/3", "3/3", "failed [1]"), seen);
-    UploadData first = done.get().get(0), last = done.get().get(1);
+    assertEquals(List.of("1/4", "2/4", "3/4", "4/4", "failed [1]"), seen);
+    UploadData first = done.get().get(0), last = done.get().get(1), text = done.get().get(2);
     assertEquals(List.of(0, 40L, 30L, 2, 20L, 10L), List.of(first.getIndex(), first.getWidth(), first.getHeight(), last.getIndex(), last.getWidth(), last.getHeight()));
+    assertEquals("no image: no size of the image before", List.of(3, 0L, 0L), List.of(text.getIndex(), text.getWidth(), text.getHeight()));
     assertFalse(first.getObjId().isEmpty());
     assertArrayEquals(Files.readAllBytes(a.toPath()), get(files.getFileFullUrl(ctx, first.getObjKey(), "")));
     assertArrayEquals(Files.readAllBytes(b.toPath()), get(files.getFileFullUrl(ctx, last.getObjKey(), "")));

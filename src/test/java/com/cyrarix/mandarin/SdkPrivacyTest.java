@@ -35,8 +35,10 @@ import java.util.zip.DeflaterOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -84,6 +86,17 @@ public class SdkPrivacyTest {
     assertEquals("cancel;agree;", said.toString());
     assertEquals("hidePrivateDialog", PreferencesUtils.getString("hidePrivateDialog", ""));
     assertNull(TestSupport.fragment(main, ComPrivateDialog.class));
+  }
+
+  @Test
+  public void recreatedConsentDialogStillConfirmsRefusal() {
+    TestSupport.launch();
+    ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+    ComPrivateDialog.newInstance(new PrivateParams().setSecondConfirm(true)).show(host.get().getSupportFragmentManager(), "private");
+    ShadowLooper.idleMainLooper();
+    MainActivity main = host.recreate().get();
+    TestSupport.click(TestSupport.fragment(main, ComPrivateDialog.class).getDialog().findViewById(R.id.tv_cancel));
+    assertNotNull(TestSupport.fragment(main, ConfirmDialog.class));
   }
 
   /** Taps the clickable title as LinkMovementMethod would and returns the page the app opened. */

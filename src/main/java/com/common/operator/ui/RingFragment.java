@@ -111,7 +111,8 @@ public class RingFragment extends Fragment {
                                 startActivity(intent);
                             }
                             return true;
-                        } else if (url.startsWith("tel:") || url.contains("mgmusic")) {
+                        } else if (url.startsWith("tel:") || url.contains("mgmusic")
+                                || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(baseUrl).getHost())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                                 startActivity(intent);
@@ -334,13 +335,13 @@ public class RingFragment extends Fragment {
         @JavascriptInterface
         public void downLoad(String url) {
             LogUtils.showLogE("OperatorSdk", "downLoad: " + url);
-            requestPermission(url, false);
+            mHandler.post(() -> requestPermission(url, false));
         }
 
         @JavascriptInterface
         public void downLoadSet(String url) {
             LogUtils.showLogE("OperatorSdk", "downLoadSet: " + url);
-            requestPermission(url, true);
+            mHandler.post(() -> requestPermission(url, true));
         }
 
         @JavascriptInterface

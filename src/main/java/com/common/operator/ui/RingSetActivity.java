@@ -66,9 +66,9 @@ public class RingSetActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        ringFragment = RingFragment.newInstance(baseUrl);
+        ringFragment = savedInstanceState == null ? RingFragment.newInstance(baseUrl) : (RingFragment) fragmentManager.findFragmentById(R.id.fragment_container);
 
-        transaction.add(R.id.fragment_container, ringFragment).show(ringFragment).commit();
+        if (savedInstanceState == null) transaction.add(R.id.fragment_container, ringFragment).show(ringFragment).commit();
         ringFragment.setRingCallBack(OperatorManager.getInstance().getRingCallBack());
     }
 

@@ -216,7 +216,7 @@ public class TheoneSDKApplication{
         // itself.
         try {
             System.loadLibrary("msaoaidsec");
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
 
         // Without preConfig, the callback reports true at once, on the calling thread.

@@ -35,7 +35,7 @@ public class ComPrivateDialog extends DialogFragment {
     private PrivateParams privateParams;
 
     /**
-     * Set only in show(). The cancel path needs it to show the ConfirmDialog.
+     * Set only in show(). dismissAllowingStateLoss reads it.
      */
     private FragmentManager manager;
     private TextView submitBtn, cancelBtn, tv_content, tv_title;
@@ -82,7 +82,7 @@ public class ComPrivateDialog extends DialogFragment {
                             }
                         }
                     });
-                    confirmDialog.show(manager, "ConfirmDialog");
+                    confirmDialog.show(getParentFragmentManager(), "ConfirmDialog");
 
                 } else {
                     if (onClickListener != null) {
