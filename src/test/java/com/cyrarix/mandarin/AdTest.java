@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyrarix.mandarin.data.model.PaperBean;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
 import com.cyrarix.mandarin.ui.activity.*;
 import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
@@ -155,6 +156,21 @@ public class AdTest {
     watch(papers, true);
     waitForPermissionDialog(papers);
     assertEquals(R.drawable.shape_exam_not_pass, icon(rv, 1));
+  }
+
+  /** The back offer after a tapped paper's offer was closed: its video opens the first paper, under that paper's index. */
+  @Test
+  public void backOfferOpensTheFirstPaperUnderItsOwnIndex() {
+    enter(R.id.radioBtn_Tab_Exam, "模拟考试", "13800011104");
+    TestPaperListActivity papers = next(TestPaperListActivity.class);
+    offerVideo(papers, papers.findViewById(R.id.rv_content), 1);
+    click(fragment(papers, UnlockVideoDialog.class).getView().findViewById(R.id.img_close));
+    click(papers.findViewById(R.id.iv_back));
+    watch(papers, true);
+    grantRecording();
+    click(waitForPermissionDialog(papers).getView().findViewById(R.id.tv_submit));
+    waitFor("paper opened", () -> started() != null);
+    assertEquals(0, started().<PaperBean>getParcelableExtra("data").getIndex());
   }
 
   @Test

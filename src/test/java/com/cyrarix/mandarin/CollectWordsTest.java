@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,7 +148,20 @@ public class CollectWordsTest {
     assertEquals(List.of("北京"), words(collected.getView(), R.id.rv_multi));
   }
 
+  /** A dialog the system recreates (e.g. on rotation) has lost its word and listener, so it closes rather than fail on a tap. */
+  @Test
+  public void recreatedDialogCloses() {
+    WrongWordsFragment wrong = fragment(open("常错字词", "13800080005"), WrongWordsFragment.class);
+    waitFor("wrong words", () -> "2个".equals(text(wrong, R.id.tv_single_count)));
+    openItem(wrong, R.id.rv_single, 0);
+    screen.recreate();
+    ShadowLooper.idleMainLooper();
+    assertEquals(List.of(), fragment(screen.get(), WrongWordsFragment.class).getChildFragmentManager().getFragments());
+  }
+
   // ---- helpers
+
+  private static ActivityController<CollectWrongWordsActivity> screen;
 
   private static CollectWrongWordsActivity open(String entry, String phone) {
     return open(entry, phone, () -> {});
@@ -166,7 +180,7 @@ public class CollectWordsTest {
     waitFor("saved", () -> vm.getSinglesyllableSavedata().getValue() != null && vm.getMultisyllableSavedata().getValue() != null);
     assertTrue(vm.getSinglesyllableSavedata().getValue().isSuccess() && vm.getMultisyllableSavedata().getValue().isSuccess());
     more.run();
-    CollectWrongWordsActivity a = next(CollectWrongWordsActivity.class);
+    CollectWrongWordsActivity a = (screen = nextController(CollectWrongWordsActivity.class)).get();
     waitFor("tabs", () -> fragment(a, CollectWordsFragment.class) != null && fragment(a, CollectWordsFragment.class).getView() != null);
     return a;
   }

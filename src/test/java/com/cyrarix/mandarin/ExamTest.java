@@ -14,6 +14,7 @@ import com.common.file.FileManager;
 import com.cyrarix.mandarin.data.model.EvaluateResult;
 import com.cyrarix.mandarin.data.model.SyllableResult;
 import com.cyrarix.mandarin.data.model.WordResult;
+import com.cyrarix.mandarin.ifly.IseUtil;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
 import com.cyrarix.mandarin.ui.activity.MainActivity;
 import com.cyrarix.mandarin.ui.activity.PaperRecordListActivity;
@@ -49,10 +50,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The exam tab, the paper list, the three-part mock exam with its uploads, and the saved records. */
 @RunWith(AppTestRunner.class)
@@ -205,11 +209,12 @@ public class ExamTest {
     }
   }
 
-  /** The result screen as the essay part opens it: the means of the three parts, shown and saved. */
+  /** The result screen as the essay part opens it: the means of the three parts, shown and saved (once, though recreated). */
   @Test
   public void resultAveragesThePartsAndSaves() throws Exception {
     MainActivity main = launch();
     File dir = main.getCacheDir();
+    for (String n : new String[] {"1", "2", "3"}) assertTrue(new File(dir, n + ".wav").createNewFile());
     SyllableResult ok = new SyllableResult();
     ok.setWord("搬");
     ok.setPinyin("bān");
@@ -219,7 +224,8 @@ public class ExamTest {
         new ArrayList<>(List.of(new WordResult(one), new WordResult(one))), null);
     EvaluateResult essay = new EvaluateResult(70.3f, 60f, 90f, 75f, 65f, new File(dir, "3.wav").getPath(), null, null, one);
     TestResultActivity.Companion.toActivity(main, 2, "k1", single, "k2", multi, "k3", essay);
-    TestResultActivity result = next(TestResultActivity.class);
+    ActivityController<TestResultActivity> screen = nextController(TestResultActivity.class);
+    TestResultActivity result = screen.get();
     View page = result.getWindow().getDecorView();
     assertEquals("80.1", text(page, R.id.tv_total_score));
     assertEquals("二级乙等", text(page, R.id.tv_level));
@@ -238,6 +244,13 @@ public class ExamTest {
     assertEquals(2, exam.get("index").getAsInt());
     assertEquals("k2", exam.get("multiSyllableAudio").getAsString());
     assertEquals(2, exam.getAsJsonArray("multiSyllableBeans").size());
+
+    // recreated (e.g. rotated), it keeps the recordings it plays and saves nothing more
+    screen.recreate();
+    int[] idled = {0};
+    waitFor("a while", () -> ++idled[0] > 50);
+    assertEquals(1, examList().size());
+    assertTrue(new File(dir, "3.wav").exists());
   }
 
   /** Each part ends by itself when its countdown runs out: 210 s, then 150 s and 240 s started a second late. */
@@ -261,19 +274,46 @@ public class ExamTest {
     started(next);
   }
 
-  /** The object store refuses the recording: the user stays on the part, the spinner closes, nothing is saved. */
+  /** The object store refuses each part's recording: the user stays on the part, is told, nothing is saved; submitting again sends it. */
   @Test
   public void uploadFailureKeepsThePart() {
     TestPaperListActivity papers = paperList("13800000706", true);
     TestMonosyllableActivity mono = startExam(papers);
+    refused(refused(refused(mono, TestMultisyllableActivity.class), TestEssayActivity.class), TestResultActivity.class);
+    savedId();
+  }
+
+  /** The part's upload is refused, then a second tap on submit sends it; returns the next part. */
+  private <T extends Activity> T refused(Activity part, Class<T> next) {
     SERVER.overrides.put("oss.bucket", "elsewhere");
+    ShadowToast.reset();
     record();
-    click(mono.findViewById(R.id.tv_submit));
+    click(part.findViewById(R.id.tv_submit));
     waitFor("upload failed", () -> !ShadowDialog.getLatestDialog().isShowing());
     ShadowLooper.idleMainLooper();
-    assertFalse(mono.isFinishing());
+    assertFalse(part.isFinishing());
     assertNull(started());
     assertEquals(0, examList().size());
+    assertEquals("录音上传失败，请重试", ShadowToast.getTextOfLatestToast());
+    SERVER.overrides.remove("oss.bucket");
+    click(part.findViewById(R.id.tv_submit));
+    return started(next);
+  }
+
+  /** Leaving the words part in its first second: its recording stops and no countdown starts behind it. */
+  @Test
+  public void leavingAPartStopsItsRecording() {
+    TestMonosyllableActivity mono = startExam(paperList("13800000707", true));
+    record();
+    click(mono.findViewById(R.id.tv_submit));
+    waitFor("words part", () -> started() != null);
+    ActivityController<TestMultisyllableActivity> multi = nextController(TestMultisyllableActivity.class);
+    String timer = text(multi.get(), R.id.tv_timer);
+    click(multi.get().findViewById(R.id.iv_back));
+    multi.pause().stop().destroy();
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    assertNull("recorder released", ReflectionHelpers.getField(IseUtil.getInstance(), "mIse"));
+    assertEquals("no countdown", timer, text(multi.get(), R.id.tv_timer));
   }
 
   // ---- the app's own path

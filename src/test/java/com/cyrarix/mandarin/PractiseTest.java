@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrarix.mandarin.data.model.EssayBean;
 import com.cyrarix.mandarin.data.model.MultisyllableBean;
 import com.cyrarix.mandarin.paymodule.h5.H5PayActivity;
+import com.cyrarix.mandarin.ui.activity.MainActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssay2Activity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssayActivity;
 import com.cyrarix.mandarin.ui.activity.PractiseEssayListActivity;
@@ -27,6 +28,7 @@ import com.cyrarix.mandarin.ui.dialog.ShowPermissionDialog;
 import com.yb.lib.pinyin.PinYinTextView;
 import com.yb.lib.pinyin.PinYinTextView.PinyinBean;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -184,6 +186,24 @@ public class PractiseTest {
     assertEquals(PractiseEssay2Activity.class.getName(), test.getComponent().getClassName());
     assertEquals(0, test.getIntExtra("index", -1));
     assertEquals("春天的早晨", ((EssayBean) test.getParcelableExtra("data")).getTitle());
+  }
+
+  /** Until the essay has loaded (here its load fails), start test opens nothing: the test screen would have no text. */
+  @Test
+  public void essayTestWaitsForTheEssay() {
+    MainActivity main = launch();
+    grantRecording();
+    SERVER.offline = true;
+    PractiseEssayActivity e;
+    try {
+      PractiseEssayActivity.Companion.toActivity(main, 0, new ArrayList<>());
+      e = next(PractiseEssayActivity.class);
+      click(e.findViewById(R.id.layout_start_test));
+    } finally {
+      SERVER.offline = false;
+    }
+    assertNull("no permission asked", fragment(e, ShowPermissionDialog.class));
+    assertNull(started());
   }
 
   @Test

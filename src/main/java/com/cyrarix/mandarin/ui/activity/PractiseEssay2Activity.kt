@@ -134,9 +134,8 @@ class PractiseEssay2Activity : BaseActivity<ActivityPractiseEssay2Binding>() {
                 })
     }
     private fun essaySave() {
-        // Any exception in this block, such as a null result hitting !! or a drawable that is not
-        // a GifDrawable, only hides the loading dialog. No save request is sent and the screen
-        // stays open.
+        // Any exception in this block, such as a null result hitting !!, only hides the loading
+        // dialog. No save request is sent and the screen stays open.
         try {
             stopRecordAnim()
             LoadingUtil.get().showLoading(this,"请稍候...",true)
@@ -168,8 +167,8 @@ class PractiseEssay2Activity : BaseActivity<ActivityPractiseEssay2Binding>() {
 
 
     private fun stopRecordAnim() {
-        // This cast holds only after startTest has loaded the GIF into this view.
-        val mDrawable = binding.includeRecordingBottom.imgRecording.drawable as GifDrawable
+        // Until Glide has loaded the GIF that startTest asks for, there is no animation to stop.
+        val mDrawable = binding.includeRecordingBottom.imgRecording.drawable as? GifDrawable ?: return
         if (mDrawable.isRunning) {
             mDrawable.stop()
         }

@@ -115,6 +115,8 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
     }
 
     private fun startTest() {
+        // The test screen reads the essay's characters, so nothing opens until they have loaded.
+        essayBean.monosyllableBeans ?: return
         val PES = arrayOf(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

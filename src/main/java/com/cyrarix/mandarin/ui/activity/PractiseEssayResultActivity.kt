@@ -164,8 +164,9 @@ class PractiseEssayResultActivity :
     override fun onDestroy() {
         super.onDestroy()
         PlayVoiceUtil.getInstance().release()
-        // Release the player first so it stops reading the recording, then delete it; after this
-        // the voice cannot be replayed.
+        // Release the player first so it stops reading the recording, then delete it once the
+        // screen finishes (a screen recreated after a configuration change still plays it).
+        if (!isFinishing) return
         FileUtil.deleteFile(evaluateResult!!.voicePath)
     }
 }

@@ -181,9 +181,9 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
     }
 
     private fun stopRecordAnim() {
-        // The drawable is the GIF Glide loaded in startTest; the cast assumes that load has
-        // already set it.
-        val drawable = binding.includeRecordingBottom.imgRecording.drawable as GifDrawable
+        // The drawable is the GIF Glide loaded in startTest; until that load has set it, there is
+        // no animation to stop.
+        val drawable = binding.includeRecordingBottom.imgRecording.drawable as? GifDrawable ?: return
         if (drawable.isRunning) {
             drawable.stop()
         }

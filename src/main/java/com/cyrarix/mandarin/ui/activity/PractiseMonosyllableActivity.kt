@@ -140,12 +140,13 @@ class PractiseMonosyllableActivity :
         }
 
         // The first entry becomes the default title, so an empty list throws. Each successful
-        // emission appends to menuList without clearing it first.
+        // emission replaces menuList's entries.
         viewModel.monosyllListData.observe(this) {
             if (it.isSuccess) {
                 val list = it.data as List<SyllableListBean>
                 initTitle(list[0].name)
                 monosyllableBean.title = list[0].name
+                menuList.clear()
                 for (bean in list) {
                     val menuBean = PractiseMenuBean()
                     menuBean.title = bean.name
@@ -202,6 +203,8 @@ class PractiseMonosyllableActivity :
      * audio player to itself.
      */
     private fun nextPage() {
+        // The test page reads the syllables, so nothing opens until they have loaded.
+        monosyllableBean.monosyllableBeans ?: return
         MyPermissionUtils.requestPermission(
             this,
             arrayOf(

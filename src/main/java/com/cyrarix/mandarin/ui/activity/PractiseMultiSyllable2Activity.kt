@@ -115,7 +115,7 @@ class PractiseMultiSyllable2Activity : BaseActivity<ActivityPractiseMultisyllabl
 
                 multiResultList = list
                 // Map each evaluated syllable's pinyin through the multisyllable word table
-                multiResultList!!.forEachIndexed { _, wordResult ->
+                multiResultList?.forEachIndexed { _, wordResult ->
                     wordResult.list.forEachIndexed { _, syllableResult ->
                         syllableResult.pinyin = ResourceWordUtils.getMultiPinyinWithWord(syllableResult.pinyin, syllableResult.word)
                     }
@@ -191,6 +191,12 @@ class PractiseMultiSyllable2Activity : BaseActivity<ActivityPractiseMultisyllabl
             } catch (ignored: Exception) {
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the shared evaluator when this screen goes away.
+        IseUtil.getInstance().destroy()
     }
 
     /**

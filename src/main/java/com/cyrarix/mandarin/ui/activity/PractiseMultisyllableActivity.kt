@@ -134,13 +134,14 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
                 // least one item or this throws.
                 initTitle(it.data!![0].name)
                 multisyllableBean!!.title = it.data!![0].name
+                menuList.clear()
                 it.data!!.forEach { bean ->
                     val item = PractiseMenuBean()
                     item.title = bean.name
                     item.index = bean.index
                     item.score = bean.score
-                    // Entries are appended without clearing menuList, so every successful list
-                    // emission adds to it.
+                    // menuList is cleared first, so a list delivered again (after the screen is
+                    // recreated) is not added twice.
                     menuList.add(item)
                 }
             }
@@ -185,6 +186,8 @@ class PractiseMultisyllableActivity : BaseActivity<ActivityPractiseMultisyllable
     }
 
     internal fun nextPage() {
+        // The test page reads the words, so nothing opens until they have loaded.
+        multisyllableBean.polysyllabicBeans ?: return
         MyPermissionUtils.requestPermission(
             this, arrayOf(
                 Manifest.permission.RECORD_AUDIO,

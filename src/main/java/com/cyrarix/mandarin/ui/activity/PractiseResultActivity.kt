@@ -197,7 +197,9 @@ class PractiseResultActivity :BaseActivity<ActivityPractiseResultBinding>() {
         super.onDestroy()
         PlayVoiceUtil.getInstance().release()
         // The player is released before its recording is deleted. After this screen closes the
-        // voice can no longer be replayed.
+        // voice can no longer be replayed; a screen recreated after a configuration change keeps
+        // it.
+        if (!isFinishing) return
         FileUtil.deleteFile(evaluateResult!!.voicePath)
     }
 }

@@ -114,9 +114,10 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
                 finish()
             }
         })
-        // The timer starts one second after evaluation is requested.
+        // The timer starts one second after evaluation is requested, unless the screen is
+        // finishing by then.
         Handler().postDelayed({//延迟一秒启动计时器
-            startCountTimer()
+            if (!isFinishing) startCountTimer()
         }, 1000)
     }
 
@@ -172,10 +173,15 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
                 }
 
                 // On failure the loading dialog closes and the page stays open, with no
-                // navigation.
+                // navigation; the user is told, and the next tap on submit sends the recording
+                // again. The failure can arrive on the upload's own thread.
                 override fun onFail(msg: String?) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onFail-----> msg:$msg")
+                    runOnUiThread {
+                        ToastUtil.showToast(this@TestEssayActivity, "录音上传失败，请重试")
+                        binding.includeRecordingBottom.tvSubmit.setOnClickListener { uploadVoice(evaluateResult, syllableResults) }
+                    }
                 }
 
             })

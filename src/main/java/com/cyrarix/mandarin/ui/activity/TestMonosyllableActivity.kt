@@ -157,13 +157,26 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
                 finish()
             }
 
+            // The user is told, and the next tap on "下一题" sends the recording again. The failure
+            // can arrive on the upload's own thread.
             override fun onFail(message: String?) {
                LoadingUtil.get().dismissLoading()
+               runOnUiThread {
+                   ToastUtil.showToast(this@TestMonosyllableActivity, "录音上传失败，请重试")
+                   binding.includeRecordingBottom.tvSubmit.setOnClickListener { onSubmit(); uploadVoice(evaluateResult, list) }
+               }
             }
 
             override fun uploadProgress(currentSize: Long, totalSize: Long) {}
         })
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen releases the shared evaluator. This runs before the next part starts
+        // its own evaluator, which a release in onDestroy would cancel.
+        if (isFinishing) IseUtil.getInstance().destroy()
     }
 
     override fun onDestroy() {

@@ -118,8 +118,9 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                     finish()
                 }
             })
-        // The countdown starts one second after the evaluation is started, not at the same moment.
-        Handler().postDelayed({ startCountTimer() }, 1000)
+        // The countdown starts one second after the evaluation is started, not at the same moment,
+        // and not at all once the screen is finishing.
+        Handler().postDelayed({ if (!isFinishing) startCountTimer() }, 1000)
     }
 
     private fun startCountTimer() {
@@ -195,13 +196,25 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                     Log.e(TAG, "uploadProgress-----> ")
                 }
 
-                // On upload failure only the dialog is dismissed, and the screen stays open
-                // without moving on.
+                // On upload failure the dialog is dismissed and the screen stays open without
+                // moving on; the user is told, and the next tap on "下一题" sends the recording again.
+                // The failure can arrive on the upload's own thread.
                 override fun onFail(msg: String?) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onFail-----> msg:$msg")
+                    runOnUiThread {
+                        ToastUtil.showToast(this@TestMultisyllableActivity, "录音上传失败，请重试")
+                        binding.includeRecordingBottom.tvSubmit.setOnClickListener { onSubmit(); uploadVoice(evaluateResult, list) }
+                    }
                 }
             })
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen releases the shared evaluator. This runs before the next part starts
+        // its own evaluator, which a release in onDestroy would cancel.
+        if (isFinishing) IseUtil.getInstance().destroy()
     }
 
     override fun onDestroy() {

@@ -62,8 +62,8 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
 
     private lateinit var adapter: PaperListAdapter
     /**
-     * Assigned on item click and again on every list load; reading it before either throws
-     * UninitializedPropertyAccessException.
+     * Assigned on item click, on every list load and when a paper is opened; reading it before
+     * any of these throws UninitializedPropertyAccessException.
      */
     private lateinit var selectPaperBean: PaperListBean.PaperBean
 
@@ -106,8 +106,8 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
                 // field throws here.
                 val progress = "${bean.scheduleBean!!.current}/${bean.scheduleBean!!.max}"
                 binding.tvProgress.text = progress
-                binding.progress.progress = bean.scheduleBean!!.current!!
                 binding.progress.max = bean.scheduleBean!!.max!!
+                binding.progress.progress = bean.scheduleBean!!.current!!
                 // Defaults the selection to the first paper, which is the one the back-button
                 // dialog unlocks with position 0.
                 selectPaperBean = bean.paperListBeans!![0]
@@ -190,6 +190,9 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
     }
 
     fun nextPage(position: Int) {
+        // The loaded paper takes the index of the paper at position: the back-button dialog opens
+        // paper 0 whichever paper was tapped before.
+        selectPaperBean = adapter.data[position] as PaperListBean.PaperBean
         //权限申请
         MyPermissionUtils.requestPermission(
             this, arrayOf<String>(

@@ -2,6 +2,7 @@ package com.cyrarix.mandarin.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -50,6 +51,11 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
     private val VOICE_ESSAY = 2
     private var clickVoiceType = VOICE_SINGLE_SYLLABLE
 
+    /**
+     * True when the screen is recreated (e.g. after rotation): its result was saved already.
+     */
+    private var restored = false
+
     val viewModel: IndexViewModel by lazy {
         ViewModelProvider(this, IndexViewModelFactory(DataRepository.getInstance(NetworkClient.getInstance())))
             .get(IndexViewModel::class.java)
@@ -75,6 +81,11 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
 
     override val layoutId: Int get() {
         return R.layout.activity_test_result
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        restored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
     }
 
     override fun initData() {
@@ -119,7 +130,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
         initRVWord()
         initRVEssay()
 
-        examinationSave(total_Score, soundScore, toneScore, fluencyScore, integrityScore)
+        if (!restored) examinationSave(total_Score, soundScore, toneScore, fluencyScore, integrityScore)
     }
 
     private fun initRVSyllable() {
@@ -279,12 +290,13 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
     }
 
     /**
-     * The player is released before the recorded files are deleted. After this, the voicePath
-     * files no longer exist.
+     * The player is released before the recorded files are deleted. Once the screen finishes, the
+     * voicePath files no longer exist; a screen recreated after a configuration change keeps them.
      */
     override fun onDestroy() {
         super.onDestroy()
         PlayVoiceUtil.getInstance().release()
+        if (!isFinishing) return
         FileUtil.deleteFile(singleResult!!.voicePath)
         FileUtil.deleteFile(multiResult!!.voicePath)
         FileUtil.deleteFile(essayResult!!.voicePath)

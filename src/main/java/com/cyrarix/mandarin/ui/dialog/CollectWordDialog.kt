@@ -26,6 +26,12 @@ class CollectWordDialog : BaseDialogFragment() {
     private var onClickListener: OnClickListener? = null
     override fun onStart() {
         super.onStart()
+        // Recreated by the system (e.g. after rotation), the dialog has lost the caller's bean and
+        // listener, so it closes.
+        if (wrongBean == null) {
+            dismiss()
+            return
+        }
         // The dialog and its window exist by onStart. The sheet is full width, sized to its
         // content and pinned to the bottom.
         val window: Window = dialog!!.window!!
@@ -52,6 +58,12 @@ class CollectWordDialog : BaseDialogFragment() {
         // A fully transparent window background, so only the inflated layout is visible.
         window.setBackgroundDrawable(ColorDrawable(0x00000000))
         initView(view)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Speech started here stops with the dialog, so its callback no longer reaches these views.
+        TtsUtil.getInstance().stopSpeak()
     }
 
     private fun initView(view: View) {

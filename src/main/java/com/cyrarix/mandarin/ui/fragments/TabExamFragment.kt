@@ -106,9 +106,9 @@ class TabExamFragment : BaseFragment<FragmentTabExamBinding>() {
                     // Gives text such as "3/20" for current 3 and max 20; a null schedule or value
                     // throws.
                     val progress = "${data.scheduleBean!!.current}" + "/" + data.scheduleBean!!.max
+                    binding.includeExamItemPaper.progressPaper.max = data.scheduleBean!!.max!!
                     binding.includeExamItemPaper.progressPaper.progress =
                         data.scheduleBean!!.current!!
-                    binding.includeExamItemPaper.progressPaper.max = data.scheduleBean!!.max!!
                     binding.includeExamItemPaper.tvProgressPaper.text = progress
                 }
             }

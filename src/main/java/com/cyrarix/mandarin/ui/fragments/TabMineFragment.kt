@@ -194,9 +194,10 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
                         updateAdConfig()
                     }
 
-                    // On failure nothing is shown and local user data is kept, so the page stays
-                    // logged in.
-                    override fun onFail(s: String, s1: String) {}
+                    // On failure local user data is kept, so the page stays logged in.
+                    override fun onFail(s: String, s1: String) {
+                        ToastUtil.showToast(context, "注销账号失败，请重试")
+                    }
                 })
         }
         newInstance.show(childFragmentManager, "LoginOutDialog")
