@@ -21,7 +21,6 @@ import com.cyrarix.mandarin.ui.fragments.TabMineFragment;
 import com.cyrarix.mandarin.utils.UserInfoUtil;
 import com.cyrarix.mandarin.wxapi.WXEntryActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.easy.login.LoginTool;
 import com.login.module.config.LoginEvent;
 import com.login.module.ui.LoginPhoneActivity;
 import com.login.module.ui.WebViewActivity;
@@ -40,7 +39,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.TestAccounts;
 
@@ -259,10 +257,7 @@ public class SignInTest {
     waitFor("refused", () -> "退出登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     ShadowToast.reset();
     confirm(main, "注销账号", "注销账号您的数据将会一并删除, 包括已购买会员，你要继续注销账号吗？");
-    okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(LoginTool.getInstance(), "mClient")).dispatcher();
-    waitFor("account server answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    idle();
-    assertNull(ShadowToast.getTextOfLatestToast());
+    waitFor("removal refused", () -> "注销账号失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(name, text(main, R.id.tv_user_name));
     assertTrue(rows(main).contains("退出登录"));
     assertTrue(LoginDataUtils.getLogin());
