@@ -12,7 +12,7 @@ import com.cyrarix.mandarin.data.model.SyllableResult
 import com.cyrarix.mandarin.databinding.ActivityTestEssayBinding
 import com.cyrarix.mandarin.ifly.IseUtil
 import com.cyrarix.mandarin.ifly.OnIseCallback
-import com.cyrarix.mandarin.utils.CounDowntTimerUtil
+import com.cyrarix.mandarin.utils.CountDownTimerUtil
 import com.bumptech.glide.Glide
 import com.common.file.FileManager
 import com.common.file.listeners.UploadCallBack
@@ -104,7 +104,7 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
                 evaluateResult: EvaluateResult?,
                 syllableResults: List<SyllableResult>?
             ) {
-                CounDowntTimerUtil.stopTimer()
+                CountDownTimerUtil.stopTimer()
                 uploadVoice(evaluateResult, syllableResults)
             }
 
@@ -125,7 +125,7 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
     private fun startCountTimer() {//设置4分钟倒计时
         // 1000 * 60 * 4 = 240000 ms. When it runs out, the engine is stopped, which takes the same
         // path as pressing submit.
-        CounDowntTimerUtil.showCountDown(1000 * 60 * 4, object : CounDowntTimerUtil.CountDownListener {
+        CountDownTimerUtil.showCountDown(1000 * 60 * 4, object : CountDownTimerUtil.CountDownListener {
             override fun onFinish() {
                 IseUtil.getInstance().stop()
             }
@@ -195,7 +195,7 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         IseUtil.getInstance().destroy()
-        CounDowntTimerUtil.stopTimer()
+        CountDownTimerUtil.stopTimer()
     }
 
 

@@ -15,7 +15,7 @@ import com.cyrarix.mandarin.ifly.OnIseCallback
 import com.cyrarix.mandarin.ui.adapter.SingleSyllAdapter
 import com.cyrarix.mandarin.ui.adapter.divider.MyDividerItemDecoration
 import com.cyrarix.mandarin.ui.dialog.TestNoteDialog
-import com.cyrarix.mandarin.utils.CounDowntTimerUtil
+import com.cyrarix.mandarin.utils.CountDownTimerUtil
 import com.cyrarix.mandarin.utils.WordsUtil
 import com.bumptech.glide.Glide
 import com.common.file.FileManager
@@ -110,7 +110,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
                 ) {
                     // The timer stops first so its onFinish cannot call stop() again after a
                     // result has arrived.
-                    CounDowntTimerUtil.stopTimer()
+                    CountDownTimerUtil.stopTimer()
                     uploadVoice(evaluateResult, list)
                 }
 
@@ -125,7 +125,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
 
     private fun startCountTimer() {
         // 210000 ms is 3 min 30 s for the whole monosyllable section.
-        CounDowntTimerUtil.showCountDown(210000, object : CounDowntTimerUtil.CountDownListener{
+        CountDownTimerUtil.showCountDown(210000, object : CountDownTimerUtil.CountDownListener{
             override fun onTick(millisUntilFinished: Long) {
                 // At 75000 ms left this gives 1 minute and 15 seconds, shown as "01:15".
                 val minutes = millisUntilFinished / 1000 / 60
@@ -182,7 +182,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown so no further ticks write to this screen's views.
-        CounDowntTimerUtil.stopTimer()
+        CountDownTimerUtil.stopTimer()
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.cyrarix.mandarin.ifly.IseUtil
 import com.cyrarix.mandarin.ifly.OnIseCallback
 import com.cyrarix.mandarin.ui.adapter.MultiSyllAdapter
 import com.cyrarix.mandarin.ui.adapter.divider.MyDividerItemDecoration
-import com.cyrarix.mandarin.utils.CounDowntTimerUtil
+import com.cyrarix.mandarin.utils.CountDownTimerUtil
 import com.cyrarix.mandarin.utils.WordsUtil
 import com.bumptech.glide.Glide
 import com.common.file.FileManager
@@ -104,7 +104,7 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                 ) {
                     // Stopping the countdown here keeps onFinish from calling stop again once a
                     // result has already arrived.
-                    CounDowntTimerUtil.stopTimer()
+                    CountDownTimerUtil.stopTimer()
                     uploadVoice(evaluateResult, list)
                 }
 
@@ -125,9 +125,9 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
 
     private fun startCountTimer() {
         // The countdown lasts 2.5 × 60 × 1000 = 150000 ms, which starts the display at 02:30.
-        CounDowntTimerUtil.showCountDown(
+        CountDownTimerUtil.showCountDown(
             (2.5 * 60 * 1000).toInt().toLong(),
-            object : CounDowntTimerUtil.CountDownListener {
+            object : CountDownTimerUtil.CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Whole seconds are derived from the remaining milliseconds. For example,
                     // 95000 ms gives 95 s, which shows as "01:35".
@@ -221,6 +221,6 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
         super.onDestroy()
         // The countdown is stopped so its callbacks cannot reach this screen after it is
         // destroyed.
-        CounDowntTimerUtil.stopTimer()
+        CountDownTimerUtil.stopTimer()
     }
 }

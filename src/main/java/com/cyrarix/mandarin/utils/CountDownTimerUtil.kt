@@ -3,9 +3,9 @@ package com.cyrarix.mandarin.utils
 import android.os.CountDownTimer
 import android.util.Log
 
-object CounDowntTimerUtil {
+object CountDownTimerUtil {
 
-    private const val TAG = "CounDowntTimerUtil"
+    private const val TAG = "CountDownTimerUtil"
 
     private var mCountDownTimer: CountDownTimer? = null
 
