@@ -280,9 +280,8 @@ public class IseUtil {
             if (isLast) {
                 // The evaluator is released once the last result has arrived.
                 destroy();
-                String results = result.getResultString();
                 // A null result string becomes the text "null".
-                mLastResult = "" + results;
+                mLastResult = "" + result.getResultString();
                 // Must use the same category numbers as setParams. Any value other than 0 or 1
                 // goes to the essay handler.
                 if (mCategoryType == 0) {
