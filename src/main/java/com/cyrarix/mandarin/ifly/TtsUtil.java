@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -205,7 +206,7 @@ public class TtsUtil {
         public void onInit(int code) {
             Log.d(TAG, "InitListener init() code = " + code);
             // A failed init is logged and reported to the callback as a stop.
-            if (code != 0) {
+            if (code != ErrorCode.SUCCESS) {
                 Log.e(TAG,"初始化失败,错误码："+code+",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
                 if (mTtsCallback != null) {
                     mTtsCallback.onPlayStop();
