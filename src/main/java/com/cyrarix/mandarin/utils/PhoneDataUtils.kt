@@ -1,5 +1,6 @@
 package com.cyrarix.mandarin.utils
 
+import com.cyrarix.mandarin.constants.ConstantFrom
 import com.cyrarix.mandarin.ui.adapter.bean.PhoneStudyBean
 
 /**
@@ -120,8 +121,8 @@ object PhoneDataUtils {
     }
 
     private fun groups(from: Int) = when (from) {
-        6 -> FINALS
-        7 -> TONES
+        ConstantFrom.Practise_Phone_Finals -> FINALS
+        ConstantFrom.Practise_Voice_Pitch -> TONES
         else -> INITIALS
     }
 
