@@ -89,8 +89,8 @@ class EssayBean(
             null
         } else {
             val arrayList = ArrayList<DataBean>()
-            val int = parcel.readInt()
-            for (i in 0 until int) {
+            val size = parcel.readInt()
+            for (i in 0 until size) {
                 arrayList.add(DataBean.createFromParcel(parcel))
             }
             arrayList

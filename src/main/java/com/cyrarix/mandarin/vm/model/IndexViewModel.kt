@@ -182,14 +182,14 @@ class IndexViewModel(private val repository: DataRepository) : BaseViewModel() {
         launch {
             val result = repository.collect(text, type, collect)
             // Report the response code together with the requested collect state
-            val result1 = BaseResult<Int>().apply {
+            val collectResult = BaseResult<Int>().apply {
                 code = result.code
                 // data is the collect argument, not anything read from the response, so it is set
                 // even when code reports a failure. Observers should check code before treating
                 // data as the new state.
                 data = collect
             }
-            collectResultdata.postValue(result1)
+            collectResultdata.postValue(collectResult)
         }
     }
 
