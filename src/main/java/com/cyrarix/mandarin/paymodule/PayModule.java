@@ -77,13 +77,13 @@ public class PayModule {
         }
     };
 
-    private void openH5Pay(Activity activity, boolean b, boolean c) {
+    private void openH5Pay(Activity activity, boolean isSimplePay, boolean isSupportPhone) {
         Intent h5PayActivity = new Intent(activity, H5PayActivity.class);
         // SINGLE_TOP reuses an H5PayActivity already on top of the stack instead of stacking a
         // second one.
         h5PayActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        h5PayActivity.putExtra("isSimplePay", b);
-        h5PayActivity.putExtra("isSupportPhone", c);
+        h5PayActivity.putExtra("isSimplePay", isSimplePay);
+        h5PayActivity.putExtra("isSupportPhone", isSupportPhone);
         activity.startActivity(h5PayActivity);
     }
 
