@@ -302,7 +302,7 @@ public class LoginModule {
                 if (TextUtils.equals("700003", code)) {
                     try {
                         JSONObject obj = new JSONObject(jsonString);
-                        isAgreement = (boolean) obj.getBoolean("isChecked");
+                        isAgreement = obj.getBoolean("isChecked");
                     } catch (Exception e) {}
                 } else if (TextUtils.equals("700002", code)) {
                     ClickUtils.click_onekey_login();
