@@ -301,8 +301,8 @@ public class LoginModule {
                 //回调里面可以拿到当前复选框的状态
                 if (TextUtils.equals("700003", code)) {
                     try {
-                        JSONObject obj = new JSONObject(jsonString);
-                        isAgreement = obj.getBoolean("isChecked");
+                        JSONObject json = new JSONObject(jsonString);
+                        isAgreement = json.getBoolean("isChecked");
                     } catch (Exception e) {}
                 } else if (TextUtils.equals("700002", code)) {
                     ClickUtils.click_onekey_login();
@@ -395,8 +395,8 @@ public class LoginModule {
      * @param context
      */
     public void payAction(Context context, int status) {
-        int resource = NetworkUtils.getConnectedType(context);
-        Log.e(TAG, "payAction-----> status: " + resource);
+        int netType = NetworkUtils.getConnectedType(context);
+        Log.e(TAG, "payAction-----> status: " + netType);
     }
 
     /**
