@@ -146,7 +146,7 @@ public class LoginDataUtils {
     }
 
     // 昵称以当前用户 token 为键保存
-    public static void setPhoneNiceName(String nickName) {
+    public static void setPhoneNickName(String nickName) {
         // A different token reads a different entry, so a new token starts without a nickname.
         mmkv.encode(ConfigUtils.getUserToken(),nickName);
     }

@@ -26,7 +26,7 @@ public class LoginUtils {
             sb.append(number);
         }
         String userName = "用户-" + sb.toString();
-        LoginDataUtils.setPhoneNiceName(userName);
+        LoginDataUtils.setPhoneNickName(userName);
         return userName;
     }
 
