@@ -123,8 +123,7 @@ public class LoginDataUtils {
         if (TextUtils.isEmpty(userInfoString)) {
             return new LoginData();
         }
-        LoginData userInfo = new Gson().fromJson(userInfoString, LoginData.class);
-        return userInfo;
+        return new Gson().fromJson(userInfoString, LoginData.class);
     }
 
 
