@@ -82,8 +82,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void onSettingWebView(WebView webView) {
-        WebSettings settings = null;
-        settings = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         webView.setWebViewClient(new WebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
