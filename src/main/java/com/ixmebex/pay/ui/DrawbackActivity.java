@@ -82,13 +82,13 @@ public class DrawbackActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == REQUEST_CODE_VIDEO) {
-            Uri d = null;
+            Uri result = null;
             if (intent != null && resultCode == Activity.RESULT_OK) {
-                d = intent.getData();
+                result = intent.getData();
             }
-            if (d != null) {
-                Uri[] mUris = new Uri[]{d};
-                mUploadCallbackAboveL.onReceiveValue(mUris);
+            if (result != null) {
+                Uri[] results = new Uri[]{result};
+                mUploadCallbackAboveL.onReceiveValue(results);
             } else {
                 mUploadCallbackAboveL.onReceiveValue(null);
             }
