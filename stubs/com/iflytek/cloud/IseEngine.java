@@ -201,17 +201,17 @@ final class IseEngine {
     private static float toneScore(int tone, List<Float> st) {
         int n = st.size();
         if (n < 3) return 50;
-        float m1 = mean(st, 0, n / 3), m2 = mean(st, n / 3, 2 * n / 3), m3 = mean(st, 2 * n / 3, n);
-        float rise = m3 - m1, level = mean(st, 0, n), low = Math.min(m1, Math.min(m2, m3));
-        float s;
+        float start = mean(st, 0, n / 3), middle = mean(st, n / 3, 2 * n / 3), end = mean(st, 2 * n / 3, n);
+        float rise = end - start, level = mean(st, 0, n), low = Math.min(start, Math.min(middle, end));
+        float score;
         switch (tone) {
-            case 1: s = 100 - 12 * Math.max(0, Math.abs(rise) - 1.5f) - 10 * Math.max(0, -level - 1); break;
-            case 2: s = 100 - 18 * Math.max(0, 2 - rise); break;
-            case 3: s = 100 - 15 * Math.max(0, low + 1); break;
-            case 4: s = 100 - 15 * Math.max(0, 2.5f + rise); break;
-            default: s = 100 - 8 * Math.max(0, Math.abs(rise) - 4);
+            case 1: score = 100 - 12 * Math.max(0, Math.abs(rise) - 1.5f) - 10 * Math.max(0, -level - 1); break;
+            case 2: score = 100 - 18 * Math.max(0, 2 - rise); break;
+            case 3: score = 100 - 15 * Math.max(0, low + 1); break;
+            case 4: score = 100 - 15 * Math.max(0, 2.5f + rise); break;
+            default: score = 100 - 8 * Math.max(0, Math.abs(rise) - 4);
         }
-        return 100 * clamp(s / 100);
+        return 100 * clamp(score / 100);
     }
 
     /** Long silences inside the reading, beyond the pauses its units allow, lower fluency. */
