@@ -61,10 +61,10 @@ final class Msc {
     }
 
     private static String numbered(String marked) {
-        String d = Normalizer.normalize(marked, Normalizer.Form.NFD);
+        String decomposed = Normalizer.normalize(marked, Normalizer.Form.NFD);
         StringBuilder sb = new StringBuilder();
         int tone = 5;
-        for (char c : d.toCharArray()) {
+        for (char c : decomposed.toCharArray()) {
             switch (c) {
                 case '\u0304': tone = 1; break;
                 case '\u0301': tone = 2; break;
@@ -74,8 +74,8 @@ final class Msc {
                     if (sb.length() > 0 && sb.charAt(sb.length() - 1) == 'u') sb.setCharAt(sb.length() - 1, 'v');
                     break;
                 default:
-                    char l = Character.toLowerCase(c);
-                    if (l >= 'a' && l <= 'z') sb.append(l);
+                    char lower = Character.toLowerCase(c);
+                    if (lower >= 'a' && lower <= 'z') sb.append(lower);
             }
         }
         return sb.append(tone).toString();
