@@ -60,7 +60,8 @@ public class DInterstitialAd {
         close.setTextSize(24);
         close.setTextColor(Color.WHITE);
         close.setPadding(12 * dp, 0, 12 * dp, 0);
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.END));
         listener.onRenderSuccess(root);
 
         Dialog dialog = new Dialog(activity);

@@ -63,10 +63,10 @@ public class GMRewardAd {
     }
 
     public void showRewardAd(Activity activity) {
-        GMRewardedAdListener l = mListener;
-        if (!mLoaded || l == null) {
-            if (l != null) {
-                l.onRewardedAdShowFail(new AdError(AdError.ERROR_CODE_NOT_LOADED, "ad not loaded"));
+        GMRewardedAdListener listener = mListener;
+        if (!mLoaded || listener == null) {
+            if (listener != null) {
+                listener.onRewardedAdShowFail(new AdError(AdError.ERROR_CODE_NOT_LOADED, "ad not loaded"));
             }
             return;
         }
@@ -78,15 +78,16 @@ public class GMRewardAd {
         ad.setTextSize(40);
         ad.setTextColor(Color.WHITE);
         ad.setGravity(Gravity.CENTER);
-        ad.setOnClickListener(v -> l.onRewardClick());
-        root.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        ad.setOnClickListener(v -> listener.onRewardClick());
+        root.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(activity);
         close.setTextSize(16);
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.parseColor("#80000000"));
         int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
         close.setPadding(pad, pad / 2, pad, pad / 2);
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.END));
 
         mDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         mDialog.setContentView(root);
@@ -94,31 +95,31 @@ public class GMRewardAd {
         close.setOnClickListener(v -> {
             mHandler.removeCallbacksAndMessages(null);
             if (mLeft > 0) {
-                l.onSkippedVideo();
+                listener.onSkippedVideo();
             }
             mDialog.dismiss();
             mDialog = null;
-            l.onRewardedAdClosed();
+            listener.onRewardedAdClosed();
         });
         mDialog.show();
         mShowEcpm = new GMAdEcpmInfo("placeholder", mAdUnitId, "0");
-        l.onRewardedAdShow();
+        listener.onRewardedAdShow();
         mLeft = VIDEO_SECONDS;
-        tick(close, l);
+        tick(close, listener);
     }
 
-    private void tick(TextView close, GMRewardedAdListener l) {
+    private void tick(TextView close, GMRewardedAdListener listener) {
         if (mLeft > 0) {
             close.setText(mLeft + "s | 跳过");
             mHandler.postDelayed(() -> {
                 mLeft--;
-                tick(close, l);
+                tick(close, listener);
             }, 1000);
             return;
         }
         close.setText("关闭");
-        l.onVideoComplete();
-        l.onRewardVerify(reward());
+        listener.onVideoComplete();
+        listener.onRewardVerify(reward());
     }
 
     private RewardItem reward() {
