@@ -317,9 +317,9 @@ class Backend {
             JsonObject cond = u.saves.get(i).condition;
             for (String key : new String[]{"syllableBeans", "essayBeans"}) {
                 for (JsonObject b : objects(cond.get(key))) {
-                    String w = str(b, "word");
+                    String w = stringOf(b, "word");
                     if (status(b) != 0 && !w.isEmpty() && Character.UnicodeScript.of(w.codePointAt(0)) == Character.UnicodeScript.HAN) {
-                        single.putIfAbsent(w, map("collect", collected(u, 1, w), "pinyin", pinyin(w, str(b, "pinyin")), "word", w));
+                        single.putIfAbsent(w, map("collect", collected(u, 1, w), "pinyin", pinyin(w, stringOf(b, "pinyin")), "word", w));
                     }
                 }
             }
@@ -328,7 +328,7 @@ class Backend {
                 if (sy.stream().anyMatch(b -> status(b) != 0)) {
                     List<Map<String, Object>> l = new ArrayList<>();
                     for (JsonObject b : sy) {
-                        l.add(map("pinyin", pinyin(str(b, "word"), str(b, "pinyin")), "word", str(b, "word")));
+                        l.add(map("pinyin", pinyin(stringOf(b, "word"), stringOf(b, "pinyin")), "word", stringOf(b, "word")));
                     }
                     String w = join(l, "word");
                     multi.putIfAbsent(w, map("collect", collected(u, 2, w), "monosyllableBeans", l));
@@ -395,7 +395,7 @@ class Backend {
         return l;
     }
 
-    private static String str(JsonObject o, String k) {
+    private static String stringOf(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 

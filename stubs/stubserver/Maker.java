@@ -298,9 +298,9 @@ class Maker {
             TreeMap<Integer, byte[]> parts = uploads.remove(uploadId);
             uploadPaths.remove(uploadId);
             List<Integer> wanted = new ArrayList<>();
-            Matcher mm = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>").matcher(new String(r.body, StandardCharsets.UTF_8));
-            while (mm.find()) {
-                wanted.add(Integer.parseInt(mm.group(1)));
+            Matcher partNumber = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>").matcher(new String(r.body, StandardCharsets.UTF_8));
+            while (partNumber.find()) {
+                wanted.add(Integer.parseInt(partNumber.group(1)));
             }
             if (wanted.isEmpty()) {
                 wanted.addAll(parts.keySet());
