@@ -81,7 +81,7 @@ public class LoginTool {
     }
 
     public void sendPhoneCode(String phone, CodeCallback callback) {
-        post("v1/sendCode.do", new FormBody.Builder().add("phone", nz(phone)), data -> callback.onSuccess(), callback::onFail);
+        post("v1/sendCode.do", new FormBody.Builder().add("phone", orEmpty(phone)), data -> callback.onSuccess(), callback::onFail);
     }
 
     public void loginByPhone(String phone, String smsCode, LoginCallback callback) {
@@ -109,10 +109,10 @@ public class LoginTool {
     }
 
     private void login(String type, String credential, String smsCode, LoginCallback callback) {
-        String defaultToken = nz(ConfigUtils.getUserToken());
-        FormBody.Builder form = new FormBody.Builder().add("type", type).add("credential", nz(credential))
-                .add("smsCode", nz(smsCode)).add("defaultToken", defaultToken)
-                .add("appKey", nz(mBuilder.umKey)).add("wxAppId", nz(mBuilder.wxAppId));
+        String defaultToken = orEmpty(ConfigUtils.getUserToken());
+        FormBody.Builder form = new FormBody.Builder().add("type", type).add("credential", orEmpty(credential))
+                .add("smsCode", orEmpty(smsCode)).add("defaultToken", defaultToken)
+                .add("appKey", orEmpty(mBuilder.umKey)).add("wxAppId", orEmpty(mBuilder.wxAppId));
         post("v1/login.do", form, data -> {
             JsonElement token = data.isJsonObject() ? data.getAsJsonObject().get("token") : null;
             if (token == null || token.isJsonNull()) {
@@ -137,7 +137,7 @@ public class LoginTool {
         ConfigUtils.setUserToken(token);
     }
 
-    private static String nz(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 
