@@ -123,8 +123,7 @@ public class LoginDataUtils {
         if (TextUtils.isEmpty(userInfoString)) {
             return new LoginData();
         }
-        LoginData userInfo = new Gson().fromJson(userInfoString, LoginData.class);
-        return userInfo;
+        return new Gson().fromJson(userInfoString, LoginData.class);
     }
 
 
@@ -146,7 +145,7 @@ public class LoginDataUtils {
     }
 
     // 昵称以当前用户 token 为键保存
-    public static void setPhoneNiceName(String nickName) {
+    public static void setPhoneNickName(String nickName) {
         // A different token reads a different entry, so a new token starts without a nickname.
         mmkv.encode(ConfigUtils.getUserToken(),nickName);
     }
