@@ -80,7 +80,7 @@ class PaperRecordListActivity : BaseActivity<ActivityPaperRecordListBinding>() {
             if (it.isSuccess)
                 // Failed or null responses leave the current list unchanged, so the empty view
                 // stays until data arrives.
-                it.data?.let { it1 -> adapter.setNewInstance(it1.toMutableList()) }
+                it.data?.let { records -> adapter.setNewInstance(records.toMutableList()) }
         }
     }
 }

@@ -117,11 +117,11 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
     private fun startTest() {
         // The test screen reads the essay's characters, so nothing opens until they have loaded.
         essayBean.monosyllableBeans ?: return
-        val PES = arrayOf(
+        val permissions = arrayOf(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        MyPermissionUtils.requestPermission(this, PES) { granted ->
+        MyPermissionUtils.requestPermission(this, permissions) { granted ->
             if (!granted) return@requestPermission
             // The shared player is released before the test screen opens, so no audio from this
             // screen carries over.
@@ -152,7 +152,7 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
                 essayBean.monosyllableBeans = res.data!!.monosyllableBeans
                 selectAudioUrl = res.data!!.voiceUrl
 
-                val bsList = mutableListOf<PinyinBean>()
+                val pinyinBeans = mutableListOf<PinyinBean>()
                 val dataList = mutableListOf<EssayBean.DataBean>()
                 // The loaded characters are copied into a new list before being turned into
                 // PinyinBeans.
@@ -172,11 +172,11 @@ class PractiseEssayActivity : BaseActivity<ActivityPractiseEssayBinding>() {
                         word = "\n"
                         pinyin = "\n"
                     }
-                    val bs = create(word, pinyin, dataBean.tagging)
-                    bsList.add(bs)
+                    val pinyinBean = create(word, pinyin, dataBean.tagging)
+                    pinyinBeans.add(pinyinBean)
                 }
                 binding.pinyinTextView.drawType = PinYinTextView.PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT
-                binding.pinyinTextView.setData(bsList)
+                binding.pinyinTextView.setData(pinyinBeans)
                 binding.pinyinTextView.textIndent = 2
 
                 binding.pinyinTextView.setPinyinColor(resources.getColor(R.color.gray_text))

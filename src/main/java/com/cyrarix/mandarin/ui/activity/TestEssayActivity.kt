@@ -71,13 +71,13 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
         binding.includeRecordingBottom.tvSubmit.setOnClickListener { onSubmit() }
 
 
-        var str = paperBean.essayBean!!.text!!
-        str = str.replace("[\"", "")
+        var essayText = paperBean.essayBean!!.text!!
+        essayText = essayText.replace("[\"", "")
             .replace("\"]", "")
             .replace("¥", "　　")
             .replace("$", "\n 　　")
             .replace("\\n", "\n")
-        binding.tvContent.text = "　　$str"
+        binding.tvContent.text = "　　$essayText"
         startTest()
     }
 

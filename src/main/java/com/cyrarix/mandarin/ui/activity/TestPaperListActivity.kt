@@ -118,10 +118,10 @@ class TestPaperListActivity : BaseActivity<ActivityPaperListBinding>() {
             // Runs on failure too, so the non-cancelable spinner from nextPage always closes.
             LoadingUtil.get().dismissLoading()
             if (it.isSuccess) {
-                val b = it.data!!
+                val paper = it.data!!
                 // Carries the list item's index onto the loaded paper before it is opened.
-                b.index = selectPaperBean.index
-                TestMonosyllableActivity.toActivity(this, b)
+                paper.index = selectPaperBean.index
+                TestMonosyllableActivity.toActivity(this, paper)
             }
         }
 

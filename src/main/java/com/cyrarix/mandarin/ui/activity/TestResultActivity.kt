@@ -155,12 +155,12 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
 
     private fun initRVWord() {
         //RV 多音节词
-        val adapter2 = MultiSyllableResultAdapter()
-        adapter2.setNewInstance(multiResult!!.wordResult?.toMutableList())
+        val adapter = MultiSyllableResultAdapter()
+        adapter.setNewInstance(multiResult!!.wordResult?.toMutableList())
         // Multi-syllable words are laid out four per row.
-        val manager2 = GridLayoutManager(this, 4)
-        binding!!.rvMultiSyllable.layoutManager = manager2
-        binding!!.rvMultiSyllable.adapter = adapter2
+        val manager = GridLayoutManager(this, 4)
+        binding!!.rvMultiSyllable.layoutManager = manager
+        binding!!.rvMultiSyllable.adapter = adapter
         binding!!.rvMultiSyllable.addItemDecoration(MyDividerItemDecoration())
         //播放语音
         binding!!.includePlayMultiSyllable.imgPlayState.setOnClickListener {
@@ -341,15 +341,15 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
             val bean = MultiSyllableBean()
             // Each multi-syllable word gets its own list, holding a copy of its syllables' pinyin,
             // word and status.
-            val l = ArrayList<SyllableBean>()
-            for (result2 in result.list) {
-                val bean2 = SyllableBean()
-                bean2.pinyin = result2.pinyin
-                bean2.word = result2.word
-                bean2.status = result2.status
-                l.add(bean2)
+            val syllableBeans = ArrayList<SyllableBean>()
+            for (syllableResult in result.list) {
+                val syllableBean = SyllableBean()
+                syllableBean.pinyin = syllableResult.pinyin
+                syllableBean.word = syllableResult.word
+                syllableBean.status = syllableResult.status
+                syllableBeans.add(syllableBean)
             }
-            bean.setSyllableBeans(l)
+            bean.setSyllableBeans(syllableBeans)
             multiSyllableList.add(bean)
         }
         condition.multiSyllableBeans = multiSyllableList

@@ -36,11 +36,11 @@ class MultiSyllAdapter : BaseQuickAdapter<MultisyllableBean.DataBean, BaseViewHo
             pinyinTextView.setDrawType(PinYinTextView.PIN_YIN_TYPE.TYPE_PLAIN_TEXT)
         }
         //测试模式下每4项一组交替着色，奇数组用主题色，偶数组黑色
-        val i = (holder.layoutPosition / 4) % 2
+        val groupParity = (holder.layoutPosition / 4) % 2
 
         // Position 5 gives 5/4 = 1 and 1 % 2 = 1, so it uses the main colour. Positions 0 to 3 are
         // black. Outside test mode every row is black.
-        if (isTestMode && i != 0) {
+        if (isTestMode && groupParity != 0) {
             pinyinTextView.setTextColor(context.resources.getColor(R.color.main_color))
         } else {
             pinyinTextView.setTextColor(context.resources.getColor(R.color.black_text_color))

@@ -36,11 +36,11 @@ class SingleSyllAdapter : BaseQuickAdapter<MonosyllableBean.DataBean, BaseViewHo
 
 
         //测试模式下每8项一组交替着色，奇数组用主题色，偶数组黑色
-        val i = (holder.layoutPosition / 8) % 2
+        val groupParity = (holder.layoutPosition / 8) % 2
 
         // Position 9 gives 9/8 = 1 and 1 % 2 = 1, so it uses the main colour. Positions 0 to 7 and
         // 16 to 23 are black.
-        if (isTestMode && i != 0) {
+        if (isTestMode && groupParity != 0) {
             pinyinTextView.setTextColor(context.resources.getColor(R.color.main_color))
         } else {
             pinyinTextView.setTextColor(context.resources.getColor(R.color.black_text_color))

@@ -171,9 +171,9 @@ class CollectWordDialog : BaseDialogFragment() {
 
     }
 
-    private fun updateSingle(boolean: Boolean) {
+    private fun updateSingle(forward: Boolean) {
         wrongBean?.apply {
-            if (boolean) {
+            if (forward) {
                 // At either end the tap returns early, so the index and the icons stay as they
                 // are. The "unable" images only change the look, and clicks are still received.
                 if (selectIndex == this.wrongMonosyllableBeans!!.size - 1) {
@@ -257,14 +257,14 @@ class CollectWordDialog : BaseDialogFragment() {
 
 
     /**
-     * boolean is true to move forward and false to move back. With init true, the current index is
+     * forward is true to move forward and false to move back. With init true, the current index is
      * redrawn without any bounds check or step.
      */
-    private fun updateMulti(boolean: Boolean, init: Boolean) {
+    private fun updateMulti(forward: Boolean, init: Boolean) {
         wrongBean?.apply {
 
             if (!init) {
-                if (boolean) {
+                if (forward) {
                     if (selectIndex == wrongPolysyllabicBeans!!.size - 1) {
                         return
                     }

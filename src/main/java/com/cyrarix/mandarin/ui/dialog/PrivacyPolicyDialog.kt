@@ -139,8 +139,8 @@ class PrivacyPolicyDialog : DialogFragment() {
                 val privateUrl = ConfigUtils.getPrivateUrl();
                 WebViewActivity.toActivity(context, title, privateUrl)
             } else {
-                val string = PreAdConfigs.getInstance().getValue("user_agreement_url", "")
-                WebViewActivity.toActivity(context, title, string)
+                val agreementUrl = PreAdConfigs.getInstance().getValue("user_agreement_url", "")
+                WebViewActivity.toActivity(context, title, agreementUrl)
             }
         }
     }

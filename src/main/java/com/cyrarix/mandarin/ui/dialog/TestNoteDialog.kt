@@ -66,8 +66,8 @@ class TestNoteDialog : BaseDialogFragment() {
                 // Integer division drops the fraction: totalTime 5000 and curTime 1200 show "3s".
                 tv_note.text = "倒计时准备 ${(totalTime - curTime) / 1000}s"
                 // The extra 1000 ms runs the bar one second ahead: curTime 4000 of 5000 gives 100.
-                val process = (curTime + 1000) * 100f / totalTime.toFloat()
-                progressbar.progress = process.toInt()
+                val progress = (curTime + 1000) * 100f / totalTime.toFloat()
+                progressbar.progress = progress.toInt()
             }
 
             override fun onPlayStop() {
