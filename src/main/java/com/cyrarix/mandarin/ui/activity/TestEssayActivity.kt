@@ -148,7 +148,7 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
         FileManager.getInstance().uploadFile(
             this,
             evaluateResult!!.voicePath, object : UploadCallBack {
-                override fun onSuccess(objKey: String?, objId: String?, p2: Long, p3: Long) {
+                override fun onSuccess(objKey: String?, objId: String?, imgWidth: Long, imgHeight: Long) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")
 

@@ -143,7 +143,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
 
     private fun uploadVoice(evaluateResult: EvaluateResult?, list: List<SyllableResult>?) {
         FileManager.getInstance().uploadFile(this, evaluateResult!!.voicePath, 0, object : UploadCallBack {
-            override fun onSuccess(objKey: String?, objId: String?, startTime: Long, endTime: Long) {
+            override fun onSuccess(objKey: String?, objId: String?, imgWidth: Long, imgHeight: Long) {
                 LoadingUtil.get().dismissLoading()
                 list?.forEach {
                     // Each recognised pinyin is mapped through the monosyllable resources before

@@ -158,8 +158,8 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                 override fun onSuccess(
                     objKey: String?,
                     objId: String?,
-                    currentSize: Long,
-                    totalSize: Long
+                    imgWidth: Long,
+                    imgHeight: Long
                 ) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")

@@ -169,7 +169,7 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
                         updateAdConfig()
                     }
 
-                    override fun onFail(s: String, s1: String) {
+                    override fun onFail(code: String, msg: String) {
                         ToastUtil.showToast(context, "退出登录失败，请重试")
                     }
                 })
@@ -195,7 +195,7 @@ class TabMineFragment : BaseFragment<FragmentTabMineBinding>() {
                     }
 
                     // On failure local user data is kept, so the page stays logged in.
-                    override fun onFail(s: String, s1: String) {
+                    override fun onFail(code: String, msg: String) {
                         ToastUtil.showToast(context, "注销账号失败，请重试")
                     }
                 })
