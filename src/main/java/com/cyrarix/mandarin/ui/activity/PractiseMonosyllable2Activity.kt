@@ -2,7 +2,6 @@ package com.cyrarix.mandarin.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cyrarix.mandarin.R
@@ -118,7 +117,7 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
 
     private fun startTest() {
         val recording = binding.includeRecordingBottom.imgRecording
-        Glide.with(this as FragmentActivity).asGif().load(R.drawable.gif_recording).into(recording)
+        Glide.with(this).asGif().load(R.drawable.gif_recording).into(recording)
 
         val iseUtil = IseUtil.getInstance()
         iseUtil.startEvaluate(this, WordsUtil.getEvaluateSyllable(monosyllableBean.monosyllableBeans!!), 0, object : OnIseCallback {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cyrarix.mandarin.R
 import com.cyrarix.mandarin.constants.ResourceWordUtils
 import com.cyrarix.mandarin.data.model.MonosyllableBean
-import com.cyrarix.mandarin.data.model.SyllableListBean
 import com.cyrarix.mandarin.data.net.DataRepository
 import com.cyrarix.mandarin.data.net.NetworkClient
 import com.cyrarix.mandarin.databinding.ActivityPractiseSinglesyllableBinding
@@ -143,7 +142,7 @@ class PractiseMonosyllableActivity :
         // emission replaces menuList's entries.
         viewModel.monosyllListData.observe(this) {
             if (it.isSuccess) {
-                val list = it.data as List<SyllableListBean>
+                val list = it.data
                 initTitle(list[0].name)
                 monosyllableBean.title = list[0].name
                 menuList.clear()

@@ -20,7 +20,6 @@ import com.cyrarix.mandarin.utils.TimeUtil
 import com.cyrarix.mandarin.utils.VipUtils
 import com.cyrarix.mandarin.vm.model.IndexViewModel
 import com.cyrarix.mandarin.vm.model.IndexViewModelFactory
-import java.io.Serializable
 
 class QuestionSpeakActivity : BaseActivity<ActivityQuestionSpeakBinding>() {
 
@@ -58,7 +57,7 @@ class QuestionSpeakActivity : BaseActivity<ActivityQuestionSpeakBinding>() {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // The whole list travels with the intent so the next screen can build its menu and
             // switch topics without reloading the titles.
-            intent.putExtra("questionSpeakList", (questionSpeakList as Serializable?))
+            intent.putExtra("questionSpeakList", questionSpeakList)
             intent.putExtra("index", index)
             context.startActivity(intent)
         }

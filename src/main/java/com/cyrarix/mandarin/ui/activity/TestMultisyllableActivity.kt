@@ -163,7 +163,7 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                 ) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")
-                    evaluateResult.wordResult = list as MutableList<WordResult>?
+                    evaluateResult.wordResult = list
                     if (list != null) {
                         for (wordResult in list) {
                             // Each word result's pinyin is replaced with the value

@@ -140,7 +140,7 @@ class TestRecordResultActivity : BaseActivity<ActivityTestRecordResultBinding>()
         // unchanged.
         viewModel.examinationdata.observe(this) {
             if (it.isSuccess) {
-                val data = it.data as ExaminationCondition?
+                val data = it.data
                 if (data != null) {
                     examinationCondition = data
                     parseData()

@@ -70,7 +70,7 @@ class SelectMenuDialog : BaseDialogFragment() {
                 // The upper bound is exclusive, so any index is valid. With an empty list nextInt
                 // throws, the catch swallows it, and the dialog only closes.
                 val nextInt = Random.nextInt(0, adapter.data.size)
-                onClickListener?.onClickRandom(adapter.data[nextInt] as PractiseMenuBean)
+                onClickListener?.onClickRandom(adapter.data[nextInt])
             } catch (e: Exception) {
             }
         }
