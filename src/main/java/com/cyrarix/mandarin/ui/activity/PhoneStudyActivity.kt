@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cyrarix.mandarin.R
+import com.cyrarix.mandarin.constants.ConstantFrom
 import com.cyrarix.mandarin.databinding.ActivityPhoneStudyBinding
 import com.cyrarix.mandarin.ui.adapter.PhoneStudyAdapter
 import com.cyrarix.mandarin.utils.PhoneDataUtils
@@ -24,7 +25,7 @@ class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
     }
 
     //跳转数据 from
-    private var from: Int = 5
+    private var from: Int = ConstantFrom.Practise_Phone_Initial
 
     private lateinit var adapter: PhoneStudyAdapter
 
@@ -34,18 +35,18 @@ class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
 
     override fun initData() {
         // Falls back to 5 when the extra is missing; values other than 5, 6 and 7 set no title.
-        from = intent.getIntExtra("from", 5)
+        from = intent.getIntExtra("from", ConstantFrom.Practise_Phone_Initial)
     }
 
     override fun initView() {
         when (from) {
-            5 -> {
+            ConstantFrom.Practise_Phone_Initial -> {
                 initTitle("声母学习")
             }
-            6 -> {
+            ConstantFrom.Practise_Phone_Finals -> {
                 initTitle("韵母学习")
             }
-            7 -> {
+            ConstantFrom.Practise_Voice_Pitch -> {
                 initTitle("声调学习")
             }
         }
@@ -65,7 +66,7 @@ class PhoneStudyActivity : BaseActivity<ActivityPhoneStudyBinding>() {
 
         // The tone list (7) uses four columns, the other lists five.
         var spanSize = 5
-        if (from == 7) {
+        if (from == ConstantFrom.Practise_Voice_Pitch) {
             spanSize = 4
         }
         val gridLayoutManager = GridLayoutManager(this, spanSize)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyrarix.mandarin.R
+import com.cyrarix.mandarin.constants.ConstantFrom
 import com.cyrarix.mandarin.databinding.ActivityPhoneStudyDetailBinding
 import com.cyrarix.mandarin.ui.adapter.PhoneStudyDetailAdapter
 import com.cyrarix.mandarin.ui.adapter.bean.PhoneStudyBean
@@ -42,20 +43,20 @@ class PhoneStudyDetailActivity : BaseActivity<ActivityPhoneStudyDetailBinding>()
 
     override fun initData() {
         // Defaults to 5, not the field's initial 0, when the extra is missing.
-        from = intent.getIntExtra("from", 5)
+        from = intent.getIntExtra("from", ConstantFrom.Practise_Phone_Initial)
         // May be null when the extra is absent; passed unchecked to getPhoneDetailList.
         phone = intent.getStringExtra("phone")
     }
 
     override fun initView() {
         when (from) {
-            5 -> {
+            ConstantFrom.Practise_Phone_Initial -> {
                 initTitle("声母学习")
             }
-            6 -> {
+            ConstantFrom.Practise_Phone_Finals -> {
                 initTitle("韵母学习")
             }
-            7 -> {
+            ConstantFrom.Practise_Voice_Pitch -> {
                 initTitle("声调学习")
             }
         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.cyrarix.mandarin.R
+import com.cyrarix.mandarin.constants.ConstantFrom
 import com.cyrarix.mandarin.data.net.DataRepository
 import com.cyrarix.mandarin.data.net.NetworkClient
 import com.cyrarix.mandarin.databinding.FragmentTabExamBinding
@@ -119,38 +120,38 @@ class TabExamFragment : BaseFragment<FragmentTabExamBinding>() {
     inner class OnClickProxy {
         fun onClickSingSyl() {
             ClickUtils.click_monosyllable("test")
-            goFromWithLogin(1)
+            goFromWithLogin(ConstantFrom.Practise_Single_Syll)
         }
 
         fun onClickMultiSyl() {
             ClickUtils.click_multisyllable("test")
-            goFromWithLogin(2)
+            goFromWithLogin(ConstantFrom.Practise_Multi_Syll)
         }
 
         fun onClickEssay() {
             ClickUtils.click_essay("test")
-            goFromWithLogin(3)
+            goFromWithLogin(ConstantFrom.Practise_Essay_Read)
         }
 
         fun onClickQuestSpeak() {
-            goFromWithLogin(4)
+            goFromWithLogin(ConstantFrom.Question_Speak)
         }
 
         fun onClickTestExam() {
             ClickUtils.click_test_exam()
             // The test-exam entry and the paper list both use code 10, so both open the paper list
             // screen.
-            goFromWithLogin(10)
+            goFromWithLogin(ConstantFrom.Click_PaperList)
         }
 
         fun onClickPaperList() {
             ClickUtils.click_test_paper()
-            goFromWithLogin(10)
+            goFromWithLogin(ConstantFrom.Click_PaperList)
         }
 
         fun onClickPaperRecordList() {
             ClickUtils.click_test_records()
-            goFromWithLogin(11)
+            goFromWithLogin(ConstantFrom.Click_PaperRecordList)
         }
 
         fun onClickVip() {
@@ -185,12 +186,12 @@ class TabExamFragment : BaseFragment<FragmentTabExamBinding>() {
     private fun goFrom(from: Int) {
         // Codes match those passed by OnClickProxy; any other code opens nothing.
         when (from) {
-            1 -> PractiseMonosyllableActivity.toActivity(requireContext())
-            2 -> PractiseMultisyllableActivity.toActivity(requireContext())
-            3 -> PractiseEssayListActivity.toActivity(requireContext())
-            4 -> QuestionSpeakListActivity.toActivity(requireContext())
-            10 -> TestPaperListActivity.toActivity(requireContext())
-            11 -> PaperRecordListActivity.toActivity(requireContext())
+            ConstantFrom.Practise_Single_Syll -> PractiseMonosyllableActivity.toActivity(requireContext())
+            ConstantFrom.Practise_Multi_Syll -> PractiseMultisyllableActivity.toActivity(requireContext())
+            ConstantFrom.Practise_Essay_Read -> PractiseEssayListActivity.toActivity(requireContext())
+            ConstantFrom.Question_Speak -> QuestionSpeakListActivity.toActivity(requireContext())
+            ConstantFrom.Click_PaperList -> TestPaperListActivity.toActivity(requireContext())
+            ConstantFrom.Click_PaperRecordList -> PaperRecordListActivity.toActivity(requireContext())
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.cyrarix.mandarin.R
+import com.cyrarix.mandarin.constants.ConstantFrom
 import com.cyrarix.mandarin.databinding.FragmentTabPractiseBinding
 import com.cyrarix.mandarin.login.LoginUtils
 import com.cyrarix.mandarin.ui.activity.CollectWrongWordsActivity
@@ -35,49 +36,49 @@ class TabPractiseFragment : BaseFragment<FragmentTabPractiseBinding>() {
     inner class OnClickProxy {
         fun onClickSingSyl() {
             ClickUtils.click_monosyllable("practice")
-            goFromWithLogin(1)
+            goFromWithLogin(ConstantFrom.Practise_Single_Syll)
         }
 
         fun onClickMultiSyl() {
             ClickUtils.click_multisyllable("practice")
-            goFromWithLogin(2)
+            goFromWithLogin(ConstantFrom.Practise_Multi_Syll)
         }
 
         fun onClickEssay() {
             ClickUtils.click_essay("practice")
-            goFromWithLogin(3)
+            goFromWithLogin(ConstantFrom.Practise_Essay_Read)
         }
 
         /**
          * Unlike the other handlers, this one records no click event.
          */
         fun onClickQuestSpeak() {
-            goFromWithLogin(4)
+            goFromWithLogin(ConstantFrom.Question_Speak)
         }
 
         fun onClickInitial() {
             ClickUtils.click_Phone_Initial()
-            goFromWithLogin(5)
+            goFromWithLogin(ConstantFrom.Practise_Phone_Initial)
         }
 
         fun onClickFinals() {
             ClickUtils.click_Phone_Finals()
-            goFromWithLogin(6)
+            goFromWithLogin(ConstantFrom.Practise_Phone_Finals)
         }
 
         fun onClickPitch() {
             ClickUtils.click_Voice_Pitch()
-            goFromWithLogin(7)
+            goFromWithLogin(ConstantFrom.Practise_Voice_Pitch)
         }
 
         fun onClickWrong() {
             ClickUtils.click_Wrong_Words()
-            goFromWithLogin(8)
+            goFromWithLogin(ConstantFrom.Wrong_Words)
         }
 
         fun onClickCollect() {
             ClickUtils.click_Collect_Words()
-            goFromWithLogin(9)
+            goFromWithLogin(ConstantFrom.Collect_Words)
         }
     }
 
@@ -111,39 +112,39 @@ class TabPractiseFragment : BaseFragment<FragmentTabPractiseBinding>() {
     private fun goFrom(from: Int) {
 
         when (from) {
-            1 -> {
+            ConstantFrom.Practise_Single_Syll -> {
                 PractiseMonosyllableActivity.toActivity(requireContext())
             }
 
-            2 -> {
+            ConstantFrom.Practise_Multi_Syll -> {
                 PractiseMultisyllableActivity.toActivity(requireContext())
             }
 
-            3 -> {
+            ConstantFrom.Practise_Essay_Read -> {
                 PractiseEssayListActivity.toActivity(requireContext())
             }
 
-            4 -> {
+            ConstantFrom.Question_Speak -> {
                 QuestionSpeakListActivity.toActivity(requireContext())
             }
 
-            5 -> {
-                PhoneStudyActivity.toActivity(requireContext(), 5)
+            ConstantFrom.Practise_Phone_Initial -> {
+                PhoneStudyActivity.toActivity(requireContext(), ConstantFrom.Practise_Phone_Initial)
             }
 
-            6 -> {
-                PhoneStudyActivity.toActivity(requireContext(), 6)
+            ConstantFrom.Practise_Phone_Finals -> {
+                PhoneStudyActivity.toActivity(requireContext(), ConstantFrom.Practise_Phone_Finals)
             }
 
-            7 -> {
-                PhoneStudyActivity.toActivity(requireContext(), 7)
+            ConstantFrom.Practise_Voice_Pitch -> {
+                PhoneStudyActivity.toActivity(requireContext(), ConstantFrom.Practise_Voice_Pitch)
             }
 
-            8 -> {
+            ConstantFrom.Wrong_Words -> {
                 CollectWrongWordsActivity.toActivity(requireContext(), false)
             }
 
-            9 -> {
+            ConstantFrom.Collect_Words -> {
                 CollectWrongWordsActivity.toActivity(requireContext(), true)
             }
 
