@@ -30,6 +30,7 @@ import com.common.theone.privacy.PermissionUtils;
 import com.common.theone.utils.view.ToastUtil;
 import com.login.module.loading.LoadingUtil;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -164,14 +165,14 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> {
                 .isPreviewVideo(false)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .setSelectionMode(SelectModeConfig.SINGLE)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Ignore every other request code and any cancelled pick.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
 
             LoadingUtil.get().showLoading(FeedBackActivity.this, "请稍候...", false);
