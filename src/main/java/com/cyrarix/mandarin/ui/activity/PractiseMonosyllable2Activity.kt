@@ -51,9 +51,7 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
     private lateinit var adapter: SingleSyllAdapter
 
     val viewModel: IndexViewModel by lazy {
-        val indexViewModelFactory = IndexViewModelFactory(DataRepository.getInstance(NetworkClient.getInstance()))
-        val viewModelProvider = ViewModelProvider(this, indexViewModelFactory)
-        viewModelProvider[IndexViewModel::class.java]
+        ViewModelProvider(this, IndexViewModelFactory(DataRepository.getInstance(NetworkClient.getInstance())))[IndexViewModel::class.java]
     }
 
     private fun initObserve() {
@@ -93,8 +91,7 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
         val manager = GridLayoutManager(this, 8)
         binding.rvContent.layoutManager = manager
         binding.rvContent.adapter = adapter
-        val divide = MyDividerItemDecoration()
-        binding.rvContent.addItemDecoration(divide)
+        binding.rvContent.addItemDecoration(MyDividerItemDecoration())
     }
 
     fun onSubmit() {
@@ -116,11 +113,9 @@ class PractiseMonosyllable2Activity : BaseActivity<ActivityPractiseMonosyllable2
     }
 
     private fun startTest() {
-        val recording = binding.includeRecordingBottom.imgRecording
-        Glide.with(this).asGif().load(R.drawable.gif_recording).into(recording)
+        Glide.with(this).asGif().load(R.drawable.gif_recording).into(binding.includeRecordingBottom.imgRecording)
 
-        val iseUtil = IseUtil.getInstance()
-        iseUtil.startEvaluate(this, WordsUtil.getEvaluateSyllable(monosyllableBean.monosyllableBeans!!), 0, object : OnIseCallback {
+        IseUtil.getInstance().startEvaluate(this, WordsUtil.getEvaluateSyllable(monosyllableBean.monosyllableBeans!!), 0, object : OnIseCallback {
             override fun onEvaluateSyllableResult(evaluateResult: EvaluateResult?, syllableList: List<SyllableResult>?) {
                 singleEvaluateResult = evaluateResult
                 syllableResultList = syllableList

@@ -186,8 +186,7 @@ class PractiseResultActivity :BaseActivity<ActivityPractiseResultBinding>() {
         binding.includePractiseResultBottomPlay.tvTotalTime.text = TimeUtil.formatTimeMMss(totalTime)
         // Percentage of playback done, so 1500 of 6000 gives 25. If totalTime is 0, the float
         // division gives Infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
-        val pro: Int = ((curTime.toFloat() * 100) / totalTime).toInt()
-        binding.includePractiseResultBottomPlay.seekbar.progress = pro
+        binding.includePractiseResultBottomPlay.seekbar.progress = ((curTime.toFloat() * 100) / totalTime).toInt()
     }
     private fun initProgress() {
         binding.includePractiseResultBottomPlay.seekbar.progress = 0

@@ -97,11 +97,10 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
     }
 
     private fun startTest() {
-        val imgRecording = binding.includeRecordingBottom.imgRecording
         Glide.with(this)
             .asGif()
             .load(R.drawable.gif_recording)
-            .into(imgRecording)
+            .into(binding.includeRecordingBottom.imgRecording)
         IseUtil.getInstance()
             .startEvaluate(this, WordsUtil.getEvaluateSyllable(paperBean.monosyllableBeans!!), 0, object : OnIseCallback{
                 override fun onEvaluateSyllableResult(

@@ -201,10 +201,8 @@ class CollectWordDialog : BaseDialogFragment() {
             }
 
             wrongBean?.wrongMonosyllableBeans!![selectIndex]!!.apply {
-                val txt = word
-                val pinyin = pinyin
                 pinyinTextView.drawType = PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT
-                pinyinTextView.setData(txt, pinyin)
+                pinyinTextView.setData(word, pinyin)
                 if (collect != 1) {
                     img_collect.setImageResource(R.drawable.icon_collect_cancel)
                     tv_title.text = "收藏该字"
@@ -224,10 +222,8 @@ class CollectWordDialog : BaseDialogFragment() {
     private fun updateSingleIndex() {
         wrongBean?.apply {
             wrongBean?.wrongMonosyllableBeans!![selectIndex]!!.apply {
-                val txt = word
-                val pinyin = pinyin
                 pinyinTextView.drawType = PIN_YIN_TYPE.TYPE_PINYIN_AND_TEXT
-                pinyinTextView.setData(txt, pinyin)
+                pinyinTextView.setData(word, pinyin)
                 if (collect != 1) {
                     img_collect.setImageResource(R.drawable.icon_collect_cancel)
                     tv_title.text = "收藏该字"
