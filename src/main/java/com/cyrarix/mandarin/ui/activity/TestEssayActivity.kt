@@ -71,13 +71,13 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
         binding.includeRecordingBottom.tvSubmit.setOnClickListener { onSubmit() }
 
 
-        var str = paperBean.essayBean!!.text!!
-        str = str.replace("[\"", "")
+        var essayText = paperBean.essayBean!!.text!!
+        essayText = essayText.replace("[\"", "")
             .replace("\"]", "")
             .replace("¥", "　　")
             .replace("$", "\n 　　")
             .replace("\\n", "\n")
-        binding.tvContent.text = "　　$str"
+        binding.tvContent.text = "　　$essayText"
         startTest()
     }
 
@@ -148,7 +148,7 @@ class TestEssayActivity : BaseActivity<ActivityTestEssayBinding>() {
         FileManager.getInstance().uploadFile(
             this,
             evaluateResult!!.voicePath, object : UploadCallBack {
-                override fun onSuccess(objKey: String?, objId: String?, p2: Long, p3: Long) {
+                override fun onSuccess(objKey: String?, objId: String?, imgWidth: Long, imgHeight: Long) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")
 

@@ -97,11 +97,10 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
     }
 
     private fun startTest() {
-        val imgRecording = binding.includeRecordingBottom.imgRecording
         Glide.with(this)
             .asGif()
             .load(R.drawable.gif_recording)
-            .into(imgRecording)
+            .into(binding.includeRecordingBottom.imgRecording)
         IseUtil.getInstance()
             .startEvaluate(this, WordsUtil.getEvaluateSyllable(paperBean.monosyllableBeans!!), 0, object : OnIseCallback{
                 override fun onEvaluateSyllableResult(
@@ -143,7 +142,7 @@ class TestMonosyllableActivity : BaseActivity<ActivityTestMonosyllableBinding>()
 
     private fun uploadVoice(evaluateResult: EvaluateResult?, list: List<SyllableResult>?) {
         FileManager.getInstance().uploadFile(this, evaluateResult!!.voicePath, 0, object : UploadCallBack {
-            override fun onSuccess(objKey: String?, objId: String?, startTime: Long, endTime: Long) {
+            override fun onSuccess(objKey: String?, objId: String?, imgWidth: Long, imgHeight: Long) {
                 LoadingUtil.get().dismissLoading()
                 list?.forEach {
                     // Each recognised pinyin is mapped through the monosyllable resources before

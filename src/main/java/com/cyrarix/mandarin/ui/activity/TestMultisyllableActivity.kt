@@ -158,12 +158,12 @@ class TestMultisyllableActivity : BaseActivity<ActivityTestMultisyllableBinding>
                 override fun onSuccess(
                     objKey: String?,
                     objId: String?,
-                    currentSize: Long,
-                    totalSize: Long
+                    imgWidth: Long,
+                    imgHeight: Long
                 ) {
                     LoadingUtil.get().dismissLoading()
                     Log.e(TAG, "onSuccess-----> objKey: $objKey objId: $objId")
-                    evaluateResult.wordResult = list as MutableList<WordResult>?
+                    evaluateResult.wordResult = list
                     if (list != null) {
                         for (wordResult in list) {
                             // Each word result's pinyin is replaced with the value
