@@ -104,9 +104,9 @@ public class FileManager {
                 //随机字符串
                 String uuid = UUID.randomUUID().toString().replace("-", "");
                 //明文
-                String str = Uri.encode(path, "@#&=*+-_.,:!?()/~'%\\") + "-" + timestamp + "-" + uuid + "-0-" + key;
+                String plainText = Uri.encode(path, "@#&=*+-_.,:!?()/~'%\\") + "-" + timestamp + "-" + uuid + "-0-" + key;
                 //md5
-                String md5 = Md5Utils.string2MD5(str);
+                String md5 = Md5Utils.string2MD5(plainText);
                 //md5hash输出结果
                 String md5hash = timestamp + "-" + uuid + "-0-" + md5;
 
@@ -599,8 +599,8 @@ public class FileManager {
             if (list.size() >= MAX_SIZE) {
                 LogUtils.showLogE("FileManager", "文件上传超过条数埋点");
             } else if (list.size() > 1) {
-                long aLong = list.get(1).getCreateTime();
-                long step = System.currentTimeMillis() - aLong;
+                long createTime = list.get(1).getCreateTime();
+                long step = System.currentTimeMillis() - createTime;
                 LogUtils.showLogE("FileManager", "文件上传间隔"+step+"毫秒埋点");
                 if (step > MAX_INTERVAL) {
                     //超过间隔，执行上报
