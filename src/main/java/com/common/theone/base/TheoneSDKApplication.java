@@ -45,9 +45,9 @@ public class TheoneSDKApplication{
             for (Method method : methods) {
                 System.out.println(method);
             }
-            Method m = clazz.getMethod("getAdManager");
+            Method getAdManager = clazz.getMethod("getAdManager");
             //这里获取到adClient对象，下一步获取该对象的版本号
-            Object adClient = m.invoke(null);
+            Object adClient = getAdManager.invoke(null);
 
             System.out.println("getAdManager = " + adClient);
             Method[] methods2 = adClient.getClass().getMethods();
@@ -56,10 +56,10 @@ public class TheoneSDKApplication{
             }
             System.out.println("------------------------------");
             Class<?> clazz2 = Class.forName("com.bytedance.sdk.openadsdk.core.v");
-            Method m2 = clazz2.getMethod("getSDKVersion");
+            Method getSdkVersion = clazz2.getMethod("getSDKVersion");
             System.out.println("------------------------------");
 
-            Log.e(TAG, "LogVersion"  + m2.invoke(null));
+            Log.e(TAG, "LogVersion"  + getSdkVersion.invoke(null));
 
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "LogVersion  ClassNotFoundException");

@@ -214,10 +214,10 @@ public class ComPrivateDialog extends DialogFragment {
                 }
             }
             this.manager = manager;
-            FragmentTransaction beginTransaction2 = manager.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
             // Removing this fragment first lets the same instance be shown again without an
             // "already added" error.
-            beginTransaction2.remove(this).commitAllowingStateLoss();
+            transaction.remove(this).commitAllowingStateLoss();
 
             super.show(manager, tag);
         } catch (Exception e) {

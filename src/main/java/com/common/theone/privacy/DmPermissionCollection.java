@@ -51,9 +51,9 @@ public class DmPermissionCollection {
             }.getType();
             Map<String, Long> permissionMap = gson.fromJson(savePermission, type);
             for (String permission : permissions) {
-                Long aLong = permissionMap.get(permission);
+                Long expiry = permissionMap.get(permission);
 //                存在并且在有效期内返回
-                if (aLong != null && (aLong == -1 || System.currentTimeMillis() <= aLong)) {
+                if (expiry != null && (expiry == -1 || System.currentTimeMillis() <= expiry)) {
                     appliedList.add(permission);
                 }
             }
