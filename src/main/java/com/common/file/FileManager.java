@@ -65,10 +65,10 @@ public class FileManager {
      * creation thread-safe.
      */
     public static FileManager getInstance() {
-        return LoginToolHolder.instance;
+        return FileManagerHolder.instance;
     }
 
-    private static class LoginToolHolder {
+    private static class FileManagerHolder {
         private static final FileManager instance = new FileManager();
     }
 
