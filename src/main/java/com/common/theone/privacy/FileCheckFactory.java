@@ -29,7 +29,7 @@ public class FileCheckFactory {
     private static final int UNKNOW_PROBLEM = 1000;//检测未通过
     private static final int RESOURCE_PROBLEM = 1001;//资源获取问题
     private static final int BIG_OR_LONG_PROBLEM = 1002;//超大或者太长
-    private static final int PLACARD_PROBLEM = 1003;//接口异常
+    private static final int API_PROBLEM = 1003;//接口异常
 
     /**
      * Runs the size and dimension checks off the caller's thread. Failures from these checks reach
@@ -79,7 +79,7 @@ public class FileCheckFactory {
                 public void onError(Throwable e) {
                     super.onError(e);
                     if (checkCallback != null) {
-                        checkCallback.onFail(PLACARD_PROBLEM, "接口异常");
+                        checkCallback.onFail(API_PROBLEM, "接口异常");
                     }
                 }
 
@@ -101,7 +101,7 @@ public class FileCheckFactory {
                         if (checkCallback == null) {
                             return;
                         }
-                        checkCallback.onFail(PLACARD_PROBLEM, "接口异常");
+                        checkCallback.onFail(API_PROBLEM, "接口异常");
                     }
                 }
             });
@@ -143,7 +143,7 @@ public class FileCheckFactory {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (checkCallback != null) {
-                    checkCallback.onFail(PLACARD_PROBLEM, "接口异常");
+                    checkCallback.onFail(API_PROBLEM, "接口异常");
                 }
             }
 
@@ -163,7 +163,7 @@ public class FileCheckFactory {
                     if (checkCallback == null) {
                         return;
                     }
-                    checkCallback.onFail(PLACARD_PROBLEM, "接口异常");
+                    checkCallback.onFail(API_PROBLEM, "接口异常");
                 }
             }
         })
