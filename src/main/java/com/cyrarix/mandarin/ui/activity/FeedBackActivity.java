@@ -265,7 +265,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> {
     }
 
     private void getFeedType() {
-        FeedbackFactory.getInstance().requsetFeedbackList(new FactoryCallBack() {
+        FeedbackFactory.getInstance().requestFeedbackList(new FactoryCallBack() {
             @Override
             public void onSuccess() {
                 feedBackModelList = FeedbackFactory.getInstance().getFeedbackList();

@@ -36,7 +36,7 @@ public class FeedbackFactory {
         return feedbackList;
     }
 
-    public void requsetFeedbackList(final FactoryCallBack callBack) {
+    public void requestFeedbackList(final FactoryCallBack callBack) {
         BaseFactory.getInstance().getServerAPI().feedbackTypes("1", "", "android", Build.MANUFACTURER, Build.VERSION.RELEASE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultBean<FeedbackList>>() {
