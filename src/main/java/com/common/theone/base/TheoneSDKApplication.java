@@ -132,7 +132,7 @@ public class TheoneSDKApplication{
                     }
                 }
             }
-        }).start2(application);
+        }).start(application);
     }
 
     public static void initNoConfig(Application application, boolean isDebug, InitCallback initCallback) {

@@ -20,7 +20,7 @@ import com.ixmebex.analytics.h.b;
  */
 public class OaidHelper implements IIdentifierListener {
     /**
-     * Created in start2. initOaid and onSupport both cancel it, so start2 must run before either.
+     * Created in start. initOaid and onSupport both cancel it, so start must run before either.
      */
     private CountDownTimer timer;
     private Context context;
@@ -42,7 +42,7 @@ public class OaidHelper implements IIdentifierListener {
 
     public boolean debugMode = true;
 
-    public void start2(Context context) {
+    public void start(Context context) {
         timedOut = false;
         this.context = context;
         // Runs 6 s in total. The ticks do nothing; only onFinish matters.
@@ -95,7 +95,7 @@ public class OaidHelper implements IIdentifierListener {
             }
         }
 
-        // The 5 s limit is below the 6 s timer in start2, so the SDK's own timeout can end first.
+        // The 5 s limit is below the 6 s timer in start, so the SDK's own timeout can end first.
         try {
             // 设置SDK全局超时时间
             MdidSdkHelper.setGlobalTimeout(5000);
