@@ -78,7 +78,7 @@ public abstract class OperatorWebActivity extends AppCompatActivity {
         setContentView(R.layout.operator_web_sdk_activity);
         TextView tvTitle = findViewById(R.id.tv_title);
         findViewById(R.id.iv_btn_back).setOnClickListener(v -> onBackPressed());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(closeReceiver, new IntentFilter(CLOSE_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(closeReceiver, new IntentFilter(CLOSE_ACTION));
