@@ -302,7 +302,7 @@ public class OssUploadUtil {
                 fileMd5 = FileUtils.getFileMD5(new File(path));
                 // Width and height are read only for fileType 2; for other types they stay null (reset in
                 // upLoadFile).
-                if (fileType == 2) {
+                if (fileType == FileUtils.TYPE_IMAGE) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Reads only the header, so decodeFile returns null by design. outWidth and
                     // outHeight become -1 when the file can't be decoded.
