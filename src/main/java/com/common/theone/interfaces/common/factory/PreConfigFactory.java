@@ -3,6 +3,7 @@ package com.common.theone.interfaces.common.factory;
 import android.text.TextUtils;
 
 import com.common.theone.base.TheoneSDKApplication;
+import com.common.theone.constants.ACacheConstants;
 import com.common.theone.https.entity.ResultBean;
 import com.common.theone.https.rx.SimpleSubscriber;
 import com.common.theone.interfaces.common.model.BasePreConfigModel;
@@ -53,7 +54,7 @@ public class PreConfigFactory {
                                 // The whole ResultBean is cached, and only when the list is
                                 // non-empty. An empty or missing list leaves the earlier cached
                                 // copy in place.
-                                ACache.get(TheoneSDKApplication.getContext()).put("preAdConfig", resultBean);
+                                ACache.get(TheoneSDKApplication.getContext()).put(ACacheConstants.PRE_AD_CONFIG, resultBean);
                             }
 
                             //保存预加载的PEMKey
