@@ -69,7 +69,6 @@ public class OssUploadUtil {
         // objAcl 1 it ends ".../r_202202/1/<uuid>" plus the extension. The extension is appended
         // without a separator. The random UUID gives each call a new key, even for the same file.
         StringBuilder builder = new StringBuilder();
-        String allObjectName = "";
         builder.append(bucketName)
                 .append("/")
                 .append("temp")
@@ -90,8 +89,7 @@ public class OssUploadUtil {
                 .append("/")
                 .append(UUID.randomUUID().toString())
                 .append(fileExtension);
-        allObjectName = builder.toString();
-        return allObjectName;
+        return builder.toString();
     }
 
     private static String getFormat(Date date) {
