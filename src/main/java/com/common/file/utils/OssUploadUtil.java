@@ -69,7 +69,6 @@ public class OssUploadUtil {
         // objAcl 1 it ends ".../r_202202/1/<uuid>" plus the extension. The extension is appended
         // without a separator. The random UUID gives each call a new key, even for the same file.
         StringBuilder builder = new StringBuilder();
-        String allObjectName = "";
         builder.append(bucketName)
                 .append("/")
                 .append("temp")
@@ -90,8 +89,7 @@ public class OssUploadUtil {
                 .append("/")
                 .append(UUID.randomUUID().toString())
                 .append(fileExtension);
-        allObjectName = builder.toString();
-        return allObjectName;
+        return builder.toString();
     }
 
     private static String getFormat(Date date) {
@@ -302,7 +300,7 @@ public class OssUploadUtil {
                 fileMd5 = FileUtils.getFileMD5(new File(path));
                 // Width and height are read only for fileType 2; for other types they stay null (reset in
                 // upLoadFile).
-                if (fileType == 2) {
+                if (fileType == FileUtils.TYPE_IMAGE) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Reads only the header, so decodeFile returns null by design. outWidth and
                     // outHeight become -1 when the file can't be decoded.
